@@ -1,0 +1,94 @@
+package app.network.client
+
+import android.annotation.SuppressLint
+import app.util.client.AppVersionInfo
+import app.util.client.ChannelMeta
+import app.util.client.DeviceInfo
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+abstract class NetworkClient {
+
+    @SuppressLint("BinaryOperationInTimber")
+    private val timingInterceptor = object : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            chain.request()
+            System.nanoTime()
+            val response =chain.proceed(chain.request())
+            System.nanoTime()
+            val responseBody = response.body
+            val contentType = responseBody?.contentType()
+            // Reads the whole body into memory, and a body can be read only once.
+            var content: String? =  responseBody?.string()
+            // The body was consumed above, so hand back a fresh copy of it
+            val newResBody = content?.let { it.toResponseBody(contentType) }
+            val response2 = response.newBuilder().body(newResBody).build()
+
+            return response2
+        }
+    }
+
+    fun buildRetrofit(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+
+        // 公共参数
+        builder
+            .addInterceptor(CommonParamsInterceptor(buildCommonParams()))
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(timingInterceptor)
+
+        builder.connectTimeout(5L, TimeUnit.SECONDS)
+        builder.readTimeout(5L, TimeUnit.SECONDS)
+
+        // Runs after the defaults, so a subclass can override the 5-second timeouts; interceptors
+        // it adds run after the three above.
+        configureBuilder(builder)
+
+        return builder.build()
+    }
+
+    /**
+     * 生成接口服务
+     */
+    fun <S> createService(serviceClass: Class<S>, type: Int): S {
+        // Each call builds a new client, so the common params are captured when the service is
+        // created.
+        return Retrofit.Builder()
+            .client(buildRetrofit())
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(resolveBaseUrl(type))
+            .build()
+            .create(serviceClass)
+    }
+
+    abstract fun configureBuilder(builder: OkHttpClient.Builder)
+
+    fun buildCommonParams(): Map<String, Any> {
+        val commonParamsMap: MutableMap<String, Any> = HashMap() //公共参数
+
+        commonParamsMap["brand"]= DeviceInfo.manufacturer.lowercase(Locale.getDefault()) //手机类型
+        commonParamsMap["reqtime"]= System.currentTimeMillis()
+        commonParamsMap["reqAppSource"]= "hhwfw"
+        // Dots are stripped, so "1.2.3" becomes 123; any other non-digit throws
+        // NumberFormatException.
+        commonParamsMap["appver"]= AppVersionInfo.appVersionName.replace(".","").toInt()
+        commonParamsMap["reqimei"]= ""
+
+
+        var channel: String? = ChannelMeta.getMetaData("cpt_chl")
+        // Missing channel metadata is sent as an empty string.
+        commonParamsMap["channel"]= channel?:""
+
+        return commonParamsMap
+    }
+}

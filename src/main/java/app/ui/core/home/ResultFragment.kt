@@ -1,0 +1,238 @@
+package app.ui.core.home
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.data.core.AppConfig
+import app.ads.permission.AdPermissionHelperKt
+import app.ui.core.base.BaseFragment
+import app.speedtest.ui.SpeedHistoryManager
+import app.util.core.AdHelper
+import app.util.core.SpUtil
+import app.util.core.ToastUtil
+import app.util.core.VoidResult
+import app.wifi.core.LoadingDialog
+import app.wifi.core.SpeedCallback
+import app.wifi.core.StatusCallback
+import app.wifi.core.WifiScanner
+import com.common.event.MessageWrap
+import com.bratatro.jgfgvg.wifi.WifiDetailActivity
+import com.network.model.WifiConnectionInfo
+import com.yn.wifi.tigerking.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlin.random.Random
+
+class ResultFragment : BaseFragment(), StatusCallback {
+
+    override fun getLayoutId(): Int = 2131427439
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 999 refreshes the speed. Other results go to super only.
+        if (requestCode == 999) {
+            refreshSpeed()
+        }
+    }
+
+
+    override fun onInitView() {
+        SpUtil.put("isFirst1", true)
+
+        // Registration lets onEvent receive "update_net_speed" on the main thread.
+        EventBus.getDefault().register(this)
+
+        AdHelper.loadFullScreenAd(requireActivity(), requireView().findViewById(R.id.rl_main_top))
+
+        // Random.nextInt(160) yields 0..159, so topMargin falls between 270 and 429 inclusive.
+        AppConfig.getInstance().topMargin = Random.nextInt(160) + 270
+        AppConfig.getInstance().marginBottom = AdPermissionHelperKt.randomInt(2, 10)
+
+        // 初始化显示
+        refreshSpeed()
+
+        // 点击事件绑定
+        VoidResult.bind(requireView().findViewById(R.id.ll_net_speed), object : VoidResult.Click() {
+            override fun onClick() {
+                refreshSpeed()
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.tv_wffx), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.tv_wfbb), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.tv_sjjs), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.tv_xhqd), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.iv_setting), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        // 警告图标默认隐藏
+        requireView().findViewById<ImageView>(R.id.iv_warn).visibility = View.GONE
+        VoidResult.bind(requireView().findViewById(R.id.iv_warn), object : VoidResult.Click() {
+            override fun onClick() {
+                AdPermissionHelperKt.checkLogin(requireActivity()) {}
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.ll_password), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+
+        VoidResult.bind(requireView().findViewById(R.id.ll_prevent_rub_net), object : VoidResult.Click() {
+            override fun onClick() {
+            }
+        })
+    }
+
+    /** 获取 WiFi 列表，结果回调到 listener */
+    fun loadNativeAdSection() {
+        // This throws if the fragment is not attached to a context.
+        WifiScanner.startScan(context!!, listener)
+    }
+
+    /** WiFi 未开启提示 */
+    fun showWifiOffMessage() {
+        ToastUtil.show("改功能需要开启WiFi")
+    }
+
+    /** 刷新网速显示 */
+    fun refreshSpeed() {
+        val list = SpeedHistoryManager.records()
+        // Only the first record is shown. A null or empty history leaves both speed texts as they
+        // were.
+        if (list != null && list.size > 0) {
+            requireView().findViewById<TextView>(R.id.tv_up_speed).text =
+                list[0].upText() + "mb/s"
+            requireView().findViewById<TextView>(R.id.tv_down_speed).text =
+                list[0].downText() + "mb/s"
+        }
+    }
+
+    /** 点击连接 Wi-Fi */
+    fun connectWifi(info: WifiConnectionInfo) {
+        WifiDetailActivity.Launcher.start(
+            requireActivity(),
+            info,
+            this
+        )
+    }
+
+    /** 记录当前已连接 WiFi 的名称 */
+    fun updateSpeedText(list: List<WifiConnectionInfo>) {
+        // 先判断是否有已连接的信息
+        val connected = list.firstOrNull { it.isConnected }
+        var str: String? = null
+        if (connected != null) str = connected.name
+
+        str = if (str.isNullOrEmpty()) {
+            "未知"
+        } else {
+            str
+        }
+
+        AppConfig.getInstance().setWifiName(str)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(messageWrap: MessageWrap) {
+        // Messages other than "update_net_speed" are ignored.
+        when (messageWrap.message) {
+            "update_net_speed" ->
+                updateNetSpeed()
+        }
+    }
+
+    /** WiFi 连接状态变化回调 */
+    override fun onStatus(status: String) {
+        Log.e("wifi connect status = ", status)
+        onLoadingShown()
+    }
+
+    /** 显示加载对话框 */
+    fun showLoading() {
+        // The dialog is created once and reused. It is shown only when not already visible, so
+        // repeated onStop calls don't stack dialogs.
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(requireActivity(), 2131755240)
+        }
+        if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.show()
+        }
+    }
+
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun onSpeedUpdated() {
+        updateNetSpeed()
+    }
+
+    fun updateNetSpeed() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+
+    private val listener = object : SpeedCallback {
+        override fun onStart() {
+            setLoading(false)
+        }
+
+        override fun onStop() {
+            showLoading()
+        }
+
+        override fun onData(list: List<WifiConnectionInfo>?) {
+            // A null or empty result does nothing. Otherwise the name is stored before the detail
+            // screen opens.
+            if (list == null) return
+            if (!list.isEmpty()) {
+                updateSpeedText(list)
+                // This passes the first scanned entry, not necessarily the connected one that
+                // updateSpeedText picked.
+                connectWifi(list[0])
+            }
+        }
+
+        override fun onLoading(b: Boolean) {
+            setLoadingState(b)
+            // A false state shows the WiFi-off toast.
+            if (b) onLoadingShown() else showWifiOffMessage()
+        }
+    }
+
+
+    fun setLoading(loading: Boolean) {}
+    fun setLoadingState(state: Boolean) {}
+    fun onLoadingShown() {}
+
+}

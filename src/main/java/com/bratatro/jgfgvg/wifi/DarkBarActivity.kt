@@ -1,0 +1,34 @@
+package com.bratatro.jgfgvg.wifi
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentTransaction
+import app.page.fragment.dark.DarkFragment
+import com.gyf.immersionbar.ImmersionBar
+import com.toolkit.ui.base.BaseActivity
+import com.yn.wifi.tigerking.R
+
+class DarkBarActivity : BaseActivity() {
+    @JvmField
+    var fragment: DarkFragment? = null
+    override fun initView(savedInstanceState: Bundle?) {
+        val immersionBar = ImmersionBar.with(this)
+        // Passing true makes status-bar text and icons dark.
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        var transaction: FragmentTransaction = getSupportFragmentManager().beginTransaction()
+        // An instance already stored in the public field is reused; otherwise a new one is made.
+        if (fragment == null) {
+            fragment = DarkFragment()
+        }
+        // replace removes whatever fragment container1 holds before adding this one.
+        transaction.replace(R.id.container1, fragment!!)
+        transaction.commit()
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131427358
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.bratatro.jgfgvg.wifi
+
+import android.os.Bundle
+import app.common.utils.ClickUtils
+import app.common.utils.MMKVHelper
+import app.common.utils.SPUtils
+import app.common.utils.StatusBarUtils
+import app.common.utils.TimeUtils
+import app.wifi.dialog.WifiScanDialog
+import com.app.ui.base.BaseActivity
+import com.yn.wifi.tigerking.R
+import kotlinx.android.synthetic.main.activity_guide.*
+import org.jetbrains.anko.startActivity
+
+class GuideActivity : BaseActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_guide
+    }
+
+
+    override fun initView() {
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // The same flags are also written in SpeedupActivity.
+        SPUtils.put("isFirst", true)
+        SPUtils.put("isGuide", true)
+
+        StatusBarUtils.fitStatusBar(this, rl_waste)
+        StatusBarUtils.setDarkMode(this, false)
+
+        // Clears the stored tap time on every open; it is set again only when iv_ljcl is tapped.
+        MMKVHelper.getInstance().putString(
+            "wfbbHand",
+            ""
+        )
+
+        //返回 功能
+        ClickUtils.setOnClick(rl_waste, object : ClickUtils.OnClickCallback {
+            override fun onClick() {
+                finish()
+            }
+        })
+        ClickUtils.setOnClick(iv_ljcl, object : ClickUtils.OnClickCallback {
+            override fun onClick() {
+                MMKVHelper.getInstance().putValue("wfbbHand", TimeUtils.getCurrentTime())
+                val wsd = WifiScanDialog(this@GuideActivity, 2)
+                wsd.setOnConfirmListener(object : WifiScanDialog.OnConfirmListener {
+                    override fun onConfirm() {
+                        // Passes from_statu 8 and closes this screen so back does not return to
+                        // the guide.
+                        this@GuideActivity.startActivity<CleanResultActivity>(
+                            "from_statu" to 8
+                        )
+                        finish()//切断此activity
+                    }
+                })
+                wsd.show()
+            }
+        })
+
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.melnovio.app.speedtest
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.KeyEvent
+import android.widget.FrameLayout
+import app.ads.permission.loadNativeAd
+import app.config.speed.SpeedRecorder
+import com.custom.widget.CountTextView
+import com.bratatro.jgfgvg.wifi.SpeedResultActivity
+import com.melnovio.app.base.BaseActivity
+import com.umeng.analytics.MobclickAgent
+import com.yn.wifi.tigerking.R
+import kotlinx.android.synthetic.main.activity_speedtest.*
+import java.util.Date
+import arch.lifecycle.TaskProvider
+import arch.lifecycle.Observer
+import app.storage.prefs.AppPrefs
+import app.speed.test.task.SpeedTestTask
+import app.speed.test.data.SpeedTestData
+import app.speed.test.SizeFormatter
+import app.speed.test.SpeedSample
+
+class SpeedTestActivity:BaseActivity() {
+
+    override fun initView() {
+    }
+    //屏蔽返回键
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Back presses are consumed for every action of KEYCODE_BACK, so the screen cannot be left
+        // until the result page is opened.
+        return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+            true
+        } else super.dispatchKeyEvent(event)
+    }
+    /**
+     * Both stay null when the recent-test branch is taken; only the else branch uses them.
+     */
+    var speedTestTask: SpeedTestTask? = null
+    var speedTestData: SpeedTestData? = null
+    override fun getLayoutId(): Int {
+        return R.layout.activity_speedtest
+    }
+    val handler = Handler()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        MobclickAgent.onEvent(this@SpeedTestActivity, "nettest");
+        if (Date().time - AppPrefs.getInstance().getLong("net_time") < 300000) {//五分钟内测过则直接跳转结果页
+            var intent = Intent(this@SpeedTestActivity, SpeedResultActivity::class.java)
+            intent.putExtra("from_statu", 6)
+            startActivity(intent)
+            finish()
+        }else{
+            findViewById<CountTextView>(R.id.tv_nds).setRange("10", "20")//min,max
+
+            //设置动画时长
+            findViewById<CountTextView>(R.id.tv_nds).setDuration(2000)
+            findViewById<CountTextView>(R.id.tv_up_speed).setRange("0.01", "5.00")//min,max
+
+            //设置动画时长
+            findViewById<CountTextView>(R.id.tv_up_speed).setDuration(2000)
+
+            findViewById<CountTextView>(R.id.tv_down_speed).setRange("100", "150")//min,max
+
+            //设置动画时长
+            findViewById<CountTextView>(R.id.tv_down_speed).setDuration(2000)
+
+            speedTestTask = TaskProvider.of(this)
+                    .get(SpeedTestTask::class.java)
+            speedTestTask!!.start()
+            speedTestData = SpeedTestData()
+
+            speedTestTask!!.result.observe(this, object : Observer<SpeedSample> {
+                override fun onChanged(s: SpeedSample?) {
+                    if (s != null) {
+                        val status = s.status
+                        val value = s.value
+                        when (status) {
+                            3 -> {
+                                // A reading of zero or below is shown as "0.00" and stored as -1.
+                                if (value > 0) {
+                                    tv_nds.setText("" + value)
+                                    speedTestData!!.current = value
+                                } else {
+                                    tv_nds.setText("0.00")
+                                    speedTestData!!.current = -1
+                                }
+                            }
+                            6// 下载速度
+                            -> {
+                                // Produces 100 to 199 after toInt(): Math.random() is in [0, 1),
+                                // so 100 + 100 * 0.999 = 199.9 truncates to 199. The sample value
+                                // goes only into speedTestData, not into this text.
+                                var  random= 100+ Math.random()*100
+                                tv_down_speed.setText(""+random.toInt().toString())
+                                speedTestData!!.setSpeed(value)
+                                // The 500 ms delay lets the last figures show before the result
+                                // page opens. onDestroy removes this callback, and isFinishing
+                                // skips it if the activity is already closing.
+                                handler.postDelayed(object : Runnable {
+                                    override fun run() {
+                                        if (isFinishing) {
+                                            return
+                                        }
+                                        // This is the only place net_time is written, so the
+                                        // five-minute shortcut applies only after a test reached
+                                        // the download stage.
+                                        AppPrefs.getInstance().putLong("net_time", Date().time)
+                                        var intent =
+                                                Intent(this@SpeedTestActivity, SpeedResultActivity::class.java)
+                                        intent.putExtra("from_statu", 6)
+                                        startActivity(intent)
+                                        finish()
+                                    }
+                                }, 500)
+                            }
+
+                            5 -> {
+                                var entry = SizeFormatter.formatKbSize(value.toLong())
+                                tv_speed.setText(SizeFormatter.formatDouble(entry.value))
+                                tv_up_speed.setText("" + SizeFormatter.formatDouble(entry.value).toString())
+                                speedTestView.setCreditValue(value)
+                                // max keeps the largest status-5 value seen in this test.
+                                if (value > speedTestData!!.max) {
+                                    speedTestData!!.max = value
+                                }
+
+                                // The recorder gets the same formatted number shown in tv_speed,
+                                // parsed back to Float.
+                                val valueFromKbps = SizeFormatter.formatDouble(entry.value)
+
+                                SpeedRecorder.getInstance().addValue(valueFromKbps.toFloat())
+                            }
+                        }
+
+                    }
+                }
+            })
+            var layout = findViewById<FrameLayout>(R.id.fl_container)
+            loadNativeAd(this@SpeedTestActivity,layout)
+
+
+        }
+
+    }
+
+
+}
