@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.data.store.AppRepository
+import app.config.AppConfigStore
 import app.permission.request.ResultFragment
 import app.wifi.dialog.PermissionDialog
 import app.wifi.dialog.PermissionRequestDialog
@@ -62,6 +62,13 @@ fun Activity.loadNativeAd(viewGroup: ViewGroup, adType: Int = 0) {
 
 }
 
+/**
+ * 加载横幅广告
+ */
+fun Activity.loadBannerAd(viewGroup: ViewGroup) {
+
+}
+
 // ==================== 权限相关扩展函数 ====================
 
 /**
@@ -83,7 +90,7 @@ fun FragmentActivity.checkLogin(callback: (() -> Unit)?): Boolean {
  * 检查是否已登录
  */
 fun isLoggedIn(): Boolean {
-    return AppRepository.getBoolean("is_login")
+    return AppConfigStore.getBoolean("is_login")
 }
 
 /**

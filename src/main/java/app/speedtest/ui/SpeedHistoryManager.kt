@@ -1,6 +1,6 @@
 package app.speedtest.ui
 
-import app.data.storage.AppRepository
+import app.config.AppConfigStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -21,19 +21,19 @@ object SpeedHistoryManager {
         }
         // 序列化后保存
         val json = Gson().toJson(list)
-        AppRepository.save("net_speed_history_list", json)
+        AppConfigStore.putString("net_speed_history_list", json)
     }
 
     fun clearRecords() {
         // 直接存储空字符串来清空记录
-        AppRepository.save("net_speed_history_list", "")
+        AppConfigStore.putString("net_speed_history_list", "")
     }
 
     /**
      * 加载网速历史记录
      */
     fun loadRecords(): MutableList<SpeedRecord> {
-        val json = AppRepository.getString("net_speed_history_list")
+        val json = AppConfigStore.getString("net_speed_history_list")
         // A missing or empty stored value, as after clearRecords, gives a new empty list.
         if (json == null || json.isEmpty()) return ArrayList<SpeedRecord>()
 

@@ -1,9 +1,10 @@
 package app.diary.ui.calendar
 
-import app.base.ui.adapter.common.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.yn.wifi.tigerking.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class DeviceAdapter : BaseAdapter<DeviceItem, BaseViewHolder>(R.layout.item_device) {
+class DeviceAdapter : BaseQuickAdapter<DeviceItem, BaseViewHolder>(R.layout.item_device) {
     /**
      * Binds the name text and the icon resource id for one device row.
      */

@@ -1,0 +1,7 @@
+package app.util.client
+
+import android.os.Build
+
+object DeviceInfo {
+    val manufacturer: String get() = Build.MANUFACTURER ?: ""
+}

@@ -1,0 +1,55 @@
+package com.wurbj.jffjeh
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import app.util.common.AppManager
+import com.umeng.analytics.MobclickAgent
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+
+class MainApplication : Application() {
+
+    /** The app's view models and repositories. */
+    private val appModule = module {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        context = applicationContext
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(appModule)
+        }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                AppManager.getInstance().activities.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                AppManager.getInstance().activities.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    /** Starts the third-party services, once the user has accepted the agreement. */
+    fun initSdk() {
+        MobclickAgent.setEnabled(true)
+    }
+
+    companion object {
+        lateinit var instance: MainApplication
+        lateinit var context: Context
+    }
+}
