@@ -1,15 +1,15 @@
 package app.update.repository
 
-import app.update.repository.datasource.AppRepository
-import com.api.model.FeedbackRequest
-import com.api.model.result.ApiResult
+import app.feedback.repository.data.AppRepository
+import com.data.model.FeedbackRequest
+import com.data.model.result.NetworkResult
 
 class FeedbackRepository(private val feedbackRemoteDataSource: AppRepository) {
-    suspend fun feedback(message: FeedbackRequest): ApiResult<String> {
+    suspend fun feedback(message: FeedbackRequest): NetworkResult<String> {
         // The data source result is passed through as is; failures are neither retried nor
         // wrapped.
         return feedbackRemoteDataSource.feedback(message).also { result ->
-            if (result is ApiResult.Success) {
+            if (result is NetworkResult.Success) {
             }
         }
     }

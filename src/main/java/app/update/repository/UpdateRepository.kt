@@ -1,9 +1,9 @@
 package app.update.repository
 
-import app.update.repository.datasource.AppRepository
-import com.api.model.UpdateInfo
-import com.api.model.UpdateRequest
-import com.api.model.result.ApiResult
+import app.feedback.repository.data.AppRepository
+import com.data.model.UpdateStatus
+import com.data.model.UpdateStatusRequest
+import com.data.model.result.NetworkResult
 
 class UpdateRepository(private val mainDatasource: AppRepository) {
 
@@ -11,9 +11,9 @@ class UpdateRepository(private val mainDatasource: AppRepository) {
      * Returns the data source result unchanged, success or failure; nothing is cached or
      * transformed here.
      */
-    suspend fun getUpdate(request: UpdateRequest): ApiResult<UpdateInfo> {
-        val result = mainDatasource.getUpdate(request)
-        if (result is ApiResult.Success) {
+    suspend fun getUpdate(request: UpdateStatusRequest): NetworkResult<UpdateStatus> {
+        val result = mainDatasource.getUpdateStatu(request)
+        if (result is NetworkResult.Success) {
         }
         return result
     }

@@ -4,9 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.feedback.repository.data.AppRepository
+import app.update.repository.UpdateRepository
 import app.util.common.AppManager
+import com.app.ui.auth.AuthRepository
+import com.gerinhgd.kdfdss.SettingsPresenter
 import com.umeng.analytics.MobclickAgent
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -15,6 +20,8 @@ class MainApplication : Application() {
 
     /** The app's view models and repositories. */
     private val appModule = module {
+        viewModel { SettingsPresenter(UpdateRepository(AppRepository())) }
+        viewModel { AuthRepository(AppRepository()) }
     }
 
     override fun onCreate() {

@@ -3,36 +3,33 @@ package app.ui.fragment.settings
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import app.ad.helper.checkLogin
-import app.ad.helper.loadNativeAd
+import app.ads.permission.checkLogin
+import app.ads.permission.loadNativeAd
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.common.utils.ToastUtils
+import app.common.utils.VersionHelper
 import app.config.AppConfigStore
 import app.config.local.LoginState
-import app.dialog.common.CacheDialog
-import app.dialog.common.ConfirmDialog
-import app.dialog.common.UpdateDialog
 import app.ui.fragment.base.ResultFragment
 import app.util.common.AppManager
-import app.util.common.AppRepository
-import app.util.common.BannerLoader
-import app.util.common.ClickUtils
-import app.util.common.ToastUtils
-import app.util.common.VersionChecker
-import app.util.common.VersionUtils
-import arch.livedata.DataObserver
-import com.data.bean.ConfigResult
-import com.data.bean.VersionInfo
+import app.util.client.AppVersionInfo
+import app.wifi.dialog.BackgroundHelper
+import app.wifi.dialog.UpdateInfo
+import androidx.lifecycle.Observer
+import com.data.model.UpdateStatus
+import com.data.model.VersionInfo
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
-import com.viewmodel.settings.SettingsViewModel
-import inject.core.lifecycle.viewmodel.ext.owner.getViewModel
+import com.gerinhgd.kdfdss.SettingsPresenter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.android.synthetic.main.fragment_settings.*
 
-class SettingsFragment : ResultFragment<SettingsViewModel>() {
+class SettingsFragment : ResultFragment<SettingsPresenter>() {
 
-    private var bannerLoader: ConfirmDialog? = null
-    private var dialogHelper: ConfirmDialog? = null
-    private var updateDialogHelper: UpdateDialog? = null
-    private var cacheDialog: CacheDialog? = null
+    private var bannerLoader: BackgroundHelper? = null
+    private var dialogHelper: BackgroundHelper? = null
+    private var updateDialogHelper: UpdateInfo? = null
     // Bound to the main looper, so the delayed exit runs on the UI thread.
     private val handler = Handler(Looper.getMainLooper())
 
@@ -47,22 +44,22 @@ class SettingsFragment : ResultFragment<SettingsViewModel>() {
         AppManager.getInstance().exitApp()
     }
 
-    override fun createPresenter(): SettingsViewModel =
-        getViewModel(this, SettingsViewModel::class, null, null)
+    override fun createPresenter(): SettingsPresenter =
+        getViewModel()
 
     override fun getLayoutId(): Int = 2131427420
 
     override fun initView() {
-        AppRepository.put("isFirst", true)
-        AppRepository.put("isFirst1", true)
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isFirst1", true)
         MobclickAgent.onEvent(requireActivity(), "setting")
-        loadNativeAd(requireActivity(), fl_g_a)
+        requireActivity().loadNativeAd(fl_g_a)
 
-        BannerLoader.topBanner(requireActivity(), rl_top)
-        BannerLoader.initTop(requireActivity())
+        StatusBarUtils.fitStatusBar(requireActivity(), rl_top)
+        StatusBarUtils.setDarkMode(requireActivity(), true)
         tv_title.setText("设置")
         iv_back.setOnClickListener { requireActivity().finish() }
-        tv_version.setText("V " + VersionUtils.version())
+        tv_version.setText("V " + AppVersionInfo.appVersionName)
         ClickUtils.setOnClick(rl_about) { showAbout() }
         ClickUtils.setOnClick(rl_ys) { showPrivacy() }
         ClickUtils.setOnClick(rl_user) { showUser() }
@@ -75,9 +72,9 @@ class SettingsFragment : ResultFragment<SettingsViewModel>() {
 
         // The initial state is set before the listener is attached, so it does not trigger
         // showSwitch.
-        cb_switch.isChecked = AppConfigStore.getInstance().isEnabled
+        cb_switch.isChecked = AppConfigStore.autoUpdate
         cb_switch.setOnCheckedChangeListener { _, isChecked ->
-            checkLogin(requireActivity()) { showSwitch(isChecked) }
+            requireActivity().checkLogin { showSwitch(isChecked) }
         }
     }
 
@@ -123,8 +120,8 @@ class SettingsFragment : ResultFragment<SettingsViewModel>() {
         if (presenter == null) {
             return
         }
-        presenter!!.versionConfig.observe(this@SettingsFragment, object : DataObserver<ConfigResult> {
-            override fun onChanged(status: ConfigResult) {
+        presenter!!.configResult.observe(this@SettingsFragment, object : Observer<UpdateStatus> {
+            override fun onChanged(status: UpdateStatus) {
                 // Parsing happens before the status check, so configValue is parsed whatever the
                 // status is; a null configValue gives a null entity.
                 val entity = Gson().fromJson(status.configValue, VersionInfo::class.java)
@@ -135,10 +132,10 @@ class SettingsFragment : ResultFragment<SettingsViewModel>() {
                     if (entity == null || entity.versionId == null) {
                         return
                     }
-                    if (VersionChecker.needUpdate(VersionUtils.version(), entity.versionId!!)) {
+                    if (VersionHelper.isNewer(AppVersionInfo.appVersionName, entity.versionId!!)) {
                         // Once versionId is present, versionBody, downloadUrl and mustUpdate must
                         // be non-null too, or the !! throws.
-                        updateDialogHelper = UpdateDialog(
+                        updateDialogHelper = UpdateInfo(
                             requireActivity(),
                             entity.versionId!!,
                             entity.versionBody!!,
@@ -160,10 +157,10 @@ class SettingsFragment : ResultFragment<SettingsViewModel>() {
         // The dialog is created once and reused; the callback is replaced on each call, so only
         // the latest one fires.
         if (bannerLoader == null) {
-            bannerLoader = ConfirmDialog(requireActivity(), 1)
+            bannerLoader = BackgroundHelper(requireActivity(), 1)
         }
-        bannerLoader!!.setCallback(object : ConfirmDialog.Callback() {
-            override fun onDismiss() {
+        bannerLoader!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
+            override fun onConfirm() {
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // exit the app after 3 seconds
                 handler.postDelayed(hideRunnable, 3000)

@@ -2,9 +2,9 @@ package com.app.ui.auth
 
 import androidx.lifecycle.MutableLiveData
 import com.common.base.viewmodel.BaseViewModel
-import com.core.data.LoginInfo
-import com.core.data.result.ApiResult
-import datasource.remote.repository.impl.AppRepository
+import app.feedback.repository.data.AppRepository
+import com.data.model.LoginResult
+import com.data.model.result.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class AuthRepository(
     private val authService: AppRepository
 ) : BaseViewModel() {
     val smsResult = MutableLiveData<Any>()
-    val loginResult = MutableLiveData<LoginInfo>()
+    val loginResult = MutableLiveData<LoginResult>()
     /**
      * Shared by login and getSMS, so it holds whichever request failed last.
      */
@@ -26,14 +26,14 @@ class AuthRepository(
         // The call runs on IO; withContext resumes on launch's dispatcher, so the LiveData values
         // below are set there rather than on IO.
         val result = withContext(Dispatchers.IO) {
-            authService.userLogin(map, phone, code)
+            authService.login(map, phone, code)
         }
         when (result) {
-            is ApiResult.Success<*> -> {
+            is NetworkResult.Success<*> -> {
                 // the payload is handed over without a type check
                 (loginResult as MutableLiveData<Any?>).value = result.data
             }
-            is ApiResult.Error -> {
+            is NetworkResult.Error -> {
                 // The exception message can be null, and null is then set as-is.
                 errorMessage.value = result.exception.message
             }
@@ -47,13 +47,13 @@ class AuthRepository(
         from: String
     ) = launch {
         val result = withContext(Dispatchers.IO) {
-            authService.sendSms(headers, phone, from)
+            authService.getSMS(headers, phone, from)
         }
         when (result) {
-            is ApiResult.Success<*> -> {
+            is NetworkResult.Success<*> -> {
                 smsResult.value = result.data
             }
-            is ApiResult.Error -> {
+            is NetworkResult.Error -> {
                 errorMessage.value = result.exception.message
             }
         }

@@ -16,23 +16,21 @@ import androidx.lifecycle.Observer
 import app.ads.permission.checkLogin
 import app.ads.permission.isLoggedIn
 import app.ads.permission.maskPhoneNumber
-import app.ads.permission.AdPermissionHelper
 import app.config.AppConfigStore
-import app.common.utils.AppRepository
-import app.common.utils.BaseDialog
-import app.common.utils.ChannelUtils
-import app.common.utils.ClickHelper
+import app.common.utils.ClickUtils as ClickHelper
 import app.common.utils.StatusBarUtils
+import app.common.utils.ToastUtils
 import app.common.utils.VersionHelper
-import app.core.manager.SwitchManager
-import app.core.manager.UserState
+import app.config.local.LoginState
+import app.util.client.AppVersionInfo
+import app.util.client.ChannelMeta
+import app.util.common.AppManager
 import app.web.page.AgreementHelper
 import app.wifi.dialog.BackgroundHelper
-import app.wifi.dialog.ResultFragment
 import app.wifi.dialog.UpdateInfo
-import com.eksfj.jsdbxm.ConfigRequest
-import com.eksfj.jsdbxm.ConfigResult
-import com.eksfj.jsdbxm.VersionInfo
+import com.data.model.UpdateStatus
+import com.data.model.UpdateStatusRequest
+import com.data.model.VersionInfo
 import com.gerinhgd.kdfdss.SettingsPresenter
 import com.google.gson.Gson
 import com.app.ui.auth.LoginActivity
@@ -55,13 +53,13 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
         AppConfigStore.putString("login_phone", "")
         // Runs after the three stored keys are cleared, so anything it reads already sees the
         // logged-out values.
-        UserState.setLoggedOut(false)
-        AdPermissionHelper.getInstance().dismissAll()
+        LoginState.setLoggedIn(false)
+        AppManager.getInstance().exitApp()
     }
 
     private var logoutDialog: BackgroundHelper? = null
     private var deleteDialog: BackgroundHelper? = null
-    private var deleteAccountDialog: ResultFragment? = null
+    private var deleteAccountDialog: BackgroundHelper? = null
     private var updateInfoDialog: UpdateInfo? = null
     override fun getLayoutId(): Int = R.layout.activity_settings
 
@@ -75,10 +73,10 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
      */
     override fun createPresenter(): SettingsPresenter = getViewModel()
 
-    override fun checkUpdate() {
+    override fun startObserve() {
         presenter?.let {
-            it.configResult.observe(this, object : Observer<ConfigResult> {
-                override fun onChanged(result: ConfigResult) {
+            it.configResult.observe(this, object : Observer<UpdateStatus> {
+                override fun onChanged(result: UpdateStatus) {
                     // Parsing happens before the status check; a null configValue makes Gson
                     // return null, which the null test below handles.
                     val info = Gson().fromJson<VersionInfo>(
@@ -92,7 +90,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                             return
                         }
                         if (VersionHelper.isNewer(
-                                AppRepository.currentVersion(),
+                                AppVersionInfo.appVersionName,
                                 info.versionId!!
                             )
                         ) {
@@ -103,12 +101,12 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                             updateInfoDialog!!
                                 .show()
                         } else {
-                            BaseDialog.showToast("您已是最新版本")
+                            ToastUtils.show("您已是最新版本")
                         }
                     } else {
                         // Any status other than 1 shows the same toast as "no newer version", so a
                         // failed lookup looks the same to the user.
-                        BaseDialog.showToast("您已是最新版本")
+                        ToastUtils.show("您已是最新版本")
                     }
                 }
             })
@@ -118,10 +116,10 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
     override fun initView(savedInstanceState: Bundle?) {
         MobclickAgent.onEvent(this@SettingsActivity, "setting")
 
-        StatusBarUtils.applyTopBar(
+        StatusBarUtils.fitStatusBar(
             this, findViewById<RelativeLayout>(R.id.rl_top)
         )
-        StatusBarUtils.init(this)
+        StatusBarUtils.setDarkMode(this, true)
         findViewById<TextView>(R.id.tv_title).text = "设置"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -176,9 +174,9 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 )
                 // No result is read here; the version decision is made where configResult is
                 // observed.
-                val request = ConfigRequest()
+                val request = UpdateStatusRequest()
                 request.appSource = "hhwfw"
-                request.channelName = ChannelUtils.channelName(this@SettingsActivity)
+                request.channelName = ChannelMeta.getMetaData("cpt_chl")
                 request.configKey = "version_message_info"
                 presenter.requestConfig(request)
             }
@@ -225,10 +223,10 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             override fun onClick() {
                 if (deleteAccountDialog == null) {
                     deleteAccountDialog =
-                        ResultFragment(this@SettingsActivity)
+                        BackgroundHelper(this@SettingsActivity, 2)
                 }
                 deleteAccountDialog!!
-                    .setOnConfirm(object : ResultFragment.OnConfirmListener {
+                    .setOnConfirm(object : BackgroundHelper.OnConfirmListener {
                         override fun onConfirm() {
                             Toast.makeText(
                                 this@SettingsActivity,
@@ -248,18 +246,17 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             }
         })
         (findViewById<View?>(R.id.cb_switch) as CheckBox).setChecked(
-            SwitchManager.getInstance().autoUpdate
+            AppConfigStore.autoUpdate
         )
         // The listener is attached after setChecked, so setting the initial state does not write
         // back to SwitchManager.
         findViewById<CheckBox>(R.id.cb_switch)
             .setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
-                SwitchManager.getInstance().autoUpdate = isChecked
+                AppConfigStore.autoUpdate = isChecked
             }
         refreshLoginState()
         ClickHelper.setOnClick(findViewById<LinearLayout>(R.id.ly_login), object : ClickHelper.OnClickListener {
             override fun onClick() {
-                checkLogin(this@SettingsActivity) {
                     if (!isLoggedIn()) {
                         // Request code 5 must match the check in onActivityResult, or the login
                         // state shown here is not refreshed on return.
@@ -271,12 +268,11 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                             5
                         )
                     }
-                }
             }
         })
         ClickHelper.setOnClick(findViewById<TextView>(R.id.tv_logout), object : ClickHelper.OnClickListener {
             override fun onClick() {
-                checkLogin(this@SettingsActivity) {
+                checkLogin {
                     // Clears the same three keys as logoutTask but skips UserState and
                     // AdPermissionHelper, and redraws this screen in place instead of scheduling a
                     // delayed task.
@@ -322,7 +318,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             // With no stored phone, tv_phone keeps whatever text it already has.
             if (!phone.isNullOrEmpty()) {
                 (findViewById<TextView>(R.id.tv_phone)).text =
-                    maskPhoneNumber(AppConfigStore.getString("login_phone"))
+                    maskPhoneNumber(AppConfigStore.getString("login_phone")!!)
             }
         } else {
             (findViewById<TextView>(R.id.tv_phone)).text = "点击头像登录"
