@@ -38,6 +38,7 @@ import com.bratatro.jgfgvg.zwest.BaseMvpActivity
 import com.umeng.analytics.MobclickAgent
 import com.yn.wifi.tigerking.R
 import org.jetbrains.anko.startActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
@@ -71,7 +72,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
      * The presenter comes from Koin's getViewModel, so it is held in this activity's
      * ViewModelStore and outlives a configuration change.
      */
-    override fun createPresenter(): SettingsPresenter = getViewModel()
+    override fun createPresenter(): SettingsPresenter = getViewModel(owner = { ViewModelOwner.from(this) })
 
     override fun startObserve() {
         presenter?.let {
