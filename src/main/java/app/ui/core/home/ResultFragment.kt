@@ -6,20 +6,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.data.core.AppConfig
-import app.ads.permission.AdPermissionHelperKt
+import app.ads.permission.checkLogin
+import app.ads.permission.randomInt
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.common.utils.ToastUtils
+import app.config.AppConfigStore
 import app.ui.core.base.BaseFragment
 import app.speedtest.ui.SpeedHistoryManager
-import app.util.core.AdHelper
-import app.util.core.SpUtil
-import app.util.core.ToastUtil
-import app.util.core.VoidResult
 import app.wifi.core.LoadingDialog
 import app.wifi.core.SpeedCallback
 import app.wifi.core.StatusCallback
 import app.wifi.core.WifiScanner
 import com.common.event.MessageWrap
 import com.bratatro.jgfgvg.wifi.WifiDetailActivity
-import com.network.model.WifiConnectionInfo
+import com.data.model.WifiConnectionInfo
 import com.yn.wifi.tigerking.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,67 +44,67 @@ class ResultFragment : BaseFragment(), StatusCallback {
     }
 
 
-    override fun onInitView() {
-        SpUtil.put("isFirst1", true)
+    override fun initView() {
+        AppConfigStore.put("isFirst1", true)
 
         // Registration lets onEvent receive "update_net_speed" on the main thread.
         EventBus.getDefault().register(this)
 
-        AdHelper.loadFullScreenAd(requireActivity(), requireView().findViewById(R.id.rl_main_top))
+        StatusBarUtils.fitStatusBar(requireActivity(), requireView().findViewById(R.id.rl_main_top))
 
         // Random.nextInt(160) yields 0..159, so topMargin falls between 270 and 429 inclusive.
         AppConfig.getInstance().topMargin = Random.nextInt(160) + 270
-        AppConfig.getInstance().marginBottom = AdPermissionHelperKt.randomInt(2, 10)
+        AppConfig.getInstance().marginBottom = randomInt(2, 10)
 
         // 初始化显示
         refreshSpeed()
 
         // 点击事件绑定
-        VoidResult.bind(requireView().findViewById(R.id.ll_net_speed), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.ll_net_speed), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 refreshSpeed()
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.tv_wffx), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.tv_wffx), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.tv_wfbb), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.tv_wfbb), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.tv_sjjs), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.tv_sjjs), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.tv_xhqd), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.tv_xhqd), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.iv_setting), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.iv_setting), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
         // 警告图标默认隐藏
         requireView().findViewById<ImageView>(R.id.iv_warn).visibility = View.GONE
-        VoidResult.bind(requireView().findViewById(R.id.iv_warn), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.iv_warn), object : ClickUtils.OnClickListener {
             override fun onClick() {
-                AdPermissionHelperKt.checkLogin(requireActivity()) {}
+                requireActivity().checkLogin {}
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.ll_password), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.ll_password), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
 
-        VoidResult.bind(requireView().findViewById(R.id.ll_prevent_rub_net), object : VoidResult.Click() {
+        ClickUtils.setOnClick(requireView().findViewById(R.id.ll_prevent_rub_net), object : ClickUtils.OnClickListener {
             override fun onClick() {
             }
         })
@@ -117,19 +118,19 @@ class ResultFragment : BaseFragment(), StatusCallback {
 
     /** WiFi 未开启提示 */
     fun showWifiOffMessage() {
-        ToastUtil.show("改功能需要开启WiFi")
+        ToastUtils.show("改功能需要开启WiFi")
     }
 
     /** 刷新网速显示 */
     fun refreshSpeed() {
-        val list = SpeedHistoryManager.records()
+        val list = SpeedHistoryManager.loadRecords()
         // Only the first record is shown. A null or empty history leaves both speed texts as they
         // were.
         if (list != null && list.size > 0) {
             requireView().findViewById<TextView>(R.id.tv_up_speed).text =
-                list[0].upText() + "mb/s"
+                list[0].upSpeed + "mb/s"
             requireView().findViewById<TextView>(R.id.tv_down_speed).text =
-                list[0].downText() + "mb/s"
+                list[0].downSpeed + "mb/s"
         }
     }
 
@@ -147,7 +148,7 @@ class ResultFragment : BaseFragment(), StatusCallback {
         // 先判断是否有已连接的信息
         val connected = list.firstOrNull { it.isConnected }
         var str: String? = null
-        if (connected != null) str = connected.name
+        if (connected != null) str = connected.ssid
 
         str = if (str.isNullOrEmpty()) {
             "未知"
@@ -191,10 +192,13 @@ class ResultFragment : BaseFragment(), StatusCallback {
         updateNetSpeed()
     }
 
-    fun updateNetSpeed() {}
+    fun updateNetSpeed() {
+        refreshSpeed()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.data.model.WifiConnectionInfo
-import com.app.ui.base.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R.id
 
-import common.util.tools.AppRepository
-import common.util.tools.TitleBarUtil
-import common.util.tools.ToastUtils
+import app.common.utils.StatusBarUtils
+import app.common.utils.ToastUtils
+import app.config.AppConfigStore
+import app.wifi.core.StatusCallback
 import common.wifi.core.BaseDialog
-import common.wifi.core.StatusCallback
 import common.wifi.core.WifiUtils
 
 class WifiDetailActivity : BaseActivity() {
@@ -93,12 +93,14 @@ class WifiDetailActivity : BaseActivity() {
 
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
-        AppRepository.save("isFirst", true)
-        AppRepository.save("isFirst1", true)
-        TitleBarUtil.initTitleBar(this, findViewById<RelativeLayout>(id.rl_com_title))
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isFirst1", true)
+        StatusBarUtils.fitStatusBar(this, findViewById<RelativeLayout>(id.rl_com_title))
         findViewById<ImageView>(id.iv_com_back).setOnClickListener {
             finish()
         }
+        updateWifiViews()
+        registerReceiver()
     }
 
     override fun getLayoutId(): Int {
@@ -134,7 +136,7 @@ class WifiDetailActivity : BaseActivity() {
         }
     }
 
-    override fun updateWifiViews() {
+    fun updateWifiViews() {
         findViewById<TextView>(id.tv_wifi_name).text = getWifiInfo()?.ssid
         // A missing info makes the text "null%". A level of 75 shows as "75%".
         findViewById<TextView>(id.tv_wifi_strength).text = getWifiInfo()?.signalLevel.toString() + "%"
@@ -252,7 +254,7 @@ class WifiDetailActivity : BaseActivity() {
                                         ) == it.ssid
                                     ) {
                                         getStatusCallback()?.onStatus("CONNECTED")
-                                        ToastUtils.showToast("连接成功")
+                                        ToastUtils.show("连接成功")
                                         finish()
                                     }
                                 }
@@ -287,7 +289,7 @@ class WifiDetailActivity : BaseActivity() {
                     // value, including the initial -1, ignores the authentication error.
                     when (getErrorCode(this@WifiDetailActivity)) {
                         0 -> {
-                            ToastUtils.showToast("该WiFi保留错误的记录,请前往系统设置页面清除")
+                            ToastUtils.show("该WiFi保留错误的记录,请前往系统设置页面清除")
                             // Only the code-0 path sets forgetOnError before reopening the
                             // password dialog.
                             setForgetOnError(this@WifiDetailActivity,true)
@@ -300,7 +302,7 @@ class WifiDetailActivity : BaseActivity() {
                             return
                         }
                         1 -> {
-                            ToastUtils.showToast("密码错误")
+                            ToastUtils.show("密码错误")
                             val baseDialog = BaseDialog.newInstance()
                             baseDialog.showDialog(
                                 getWifiInfo()?.ssid,

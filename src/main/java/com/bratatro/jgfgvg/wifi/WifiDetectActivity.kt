@@ -14,15 +14,15 @@ import com.bratatro.jgfgvg.base.BaseActivity
 import com.umeng.analytics.MobclickAgent
 import com.yn.wifi.tigerking.R
 import java.util.concurrent.TimeUnit
-import app.common.util.AppRepository
-import app.common.util.ClickUtils
-import app.common.util.TopAdManager
-import app.ad.ext.loadBannerAd
-import app.ad.ext.loadFullScreenAd
+import app.config.AppConfigStore
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.ads.permission.loadBannerAd
+import app.ads.permission.loadFullScreenAd
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import app.common.util.ToastUtil
-import app.common.util.NetUtils
+import app.common.utils.ToastUtils
+import app.common.utils.NetworkUtils
 
 class WifiDetectActivity : BaseActivity() {
     private var disposable: Disposable? = null
@@ -40,10 +40,10 @@ class WifiDetectActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AppRepository.save("isFirst1",true)
-        AppRepository.save("isFirst",true)
+        AppConfigStore.put("isFirst1",true)
+        AppConfigStore.put("isFirst",true)
         MobclickAgent.onEvent(this,"aqtest")
-        TopAdManager.loadTopAd(this,findViewById<RelativeLayout>(R.id.rl_main_top))
+        StatusBarUtils.fitStatusBar(this,findViewById<RelativeLayout>(R.id.rl_main_top))
         ClickUtils.setOnClick(findViewById<ImageView>(R.id.iv_back), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 onBackPressed()
@@ -57,7 +57,7 @@ class WifiDetectActivity : BaseActivity() {
                     if(statusText == "开始检测" || statusText == "再次检测") {
                         showDetectingState()
                     }else {
-                        ToastUtil.show("正在检测中...")
+                        ToastUtils.show("正在检测中...")
                     }
                 }
             }
@@ -67,7 +67,7 @@ class WifiDetectActivity : BaseActivity() {
             val wifiInfo = it.connectionInfo
             val ip = intToIp(wifiInfo.ipAddress)
             val mac = wifiInfo.bssid
-            val netmask = NetUtils.netmask()
+            val netmask = NetworkUtils.netmask()
             findViewById<TextView>(R.id.tv_ip_address).text = ip
             findViewById<TextView>(R.id.tv_mac_address).text = mac
             findViewById<TextView>(R.id.tv_netmask).text = netmask

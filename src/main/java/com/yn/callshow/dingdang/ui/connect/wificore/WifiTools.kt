@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
-import com.app.core.MyApp
-import com.app.util.ext.myToast
+import app.common.utils.ToastUtils
+import com.wurbj.jffjeh.MainApplication
 import com.youth.banner.util.LogUtils
 
 @SuppressLint("MissingPermission")
@@ -18,7 +18,7 @@ class WifiTools {
         }
     }
 
-    private val context: Context = MyApp.instance().applicationContext
+    private val context: Context = MainApplication.instance.applicationContext
 
     private val wifiManager =
         context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -141,7 +141,7 @@ class WifiTools {
             flag = wifiManager.enableNetwork(existingConfig!!.networkId, true)
         }
         if (!flag) {
-            myToast("连接失败")
+            ToastUtils.show("连接失败")
         }
     }
 
