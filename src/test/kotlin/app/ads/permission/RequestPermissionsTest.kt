@@ -7,15 +7,14 @@ import androidx.fragment.app.FragmentActivity
 import app.wifi.dialog.PermissionDialog
 import app.wifi.dialog.PermissionRequestDialog
 import com.yn.wifi.tigerking.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class RequestPermissionsTest {

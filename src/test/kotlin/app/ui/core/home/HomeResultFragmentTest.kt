@@ -1,8 +1,10 @@
 package app.ui.core.home
 
 import android.content.Context
+import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.data.core.AppConfig
@@ -13,20 +15,14 @@ import com.bratatro.jgfgvg.wifi.WifiDetailActivity
 import com.common.event.MessageWrap
 import com.yn.wifi.tigerking.R
 import org.greenrobot.eventbus.EventBus
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowScanResult
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWifiInfo
-import android.net.wifi.WifiConfiguration
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class HomeResultFragmentTest {
@@ -50,7 +46,7 @@ class HomeResultFragmentTest {
         assertEquals("1.5mb/s", text(R.id.tv_up_speed))
         assertEquals("8.2mb/s", text(R.id.tv_down_speed))
         SpeedHistoryManager.addRecord(record("2", "9"))
-        activity.findViewById<android.view.View>(R.id.ll_net_speed).performClick()
+        activity.findViewById<View>(R.id.ll_net_speed).performClick()
         assertEquals("9mb/s", text(R.id.tv_down_speed))
     }
 

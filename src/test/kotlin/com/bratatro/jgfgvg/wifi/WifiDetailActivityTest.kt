@@ -12,18 +12,14 @@ import androidx.fragment.app.FragmentActivity
 import app.wifi.core.StatusCallback
 import com.data.model.WifiConnectionInfo
 import com.yn.wifi.tigerking.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.*
 import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)

@@ -11,15 +11,14 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import com.yn.wifi.tigerking.R
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.*
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -59,11 +58,11 @@ class WifiDetectActivityTest {
         start.performClick()
         assertEquals("正在检测中...", ShadowToast.getTextOfLatestToast())
         step(1)
-        assertEquals(listOf(true, false, false), marks.map { visible(it) })
+        assertEquals(listOf(true, false, false), marks.map(::visible))
         step(2)
-        assertEquals(listOf(true, true, false), marks.map { visible(it) })
+        assertEquals(listOf(true, true, false), marks.map(::visible))
         step(2)
-        assertEquals(listOf(true, true, true), marks.map { visible(it) })
+        assertEquals(listOf(true, true, true), marks.map(::visible))
         assertEquals(2131492877, shadowOf(start.drawable).createdFromResId)
     }
 }

@@ -4,9 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiConfiguration.KeyMgmt
 import android.net.wifi.WifiManager
 import common.wifi.core.WifiUtils
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
