@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.permission.loadInterstitialAd
-import app.util.helper.ActivityHelper
-import app.util.helper.PrefsHelper
-import com.toolkit.ui.base.BaseActivity
+import app.ads.permission.loadNativeAd
+import app.common.utils.StatusBarUtils
+import app.config.AppConfigStore
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 import common.view.helper.BackgroundHelper
 
@@ -28,16 +28,16 @@ class CleanResultActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val rlTitle = findViewById<RelativeLayout>(R.id.rl_com_title)
 
-        ActivityHelper.loadFullScreenAd(this, rlTitle)
-        ActivityHelper.setLoggedIn(this, false)
+        StatusBarUtils.fitStatusBar(this, rlTitle)
+        StatusBarUtils.setDarkMode(this, false)
         // The extra defaults to 1 when absent, so a launch without "from_statu" shows the case-1
         // title.
         val fromStatu = intent.getIntExtra("from_statu",1)
         // Only status 5 sets both "isFirst" and "isFirst1" to true, and it does so before the
         // title switch runs.
         if (fromStatu==5) {
-            PrefsHelper.put("isFirst",true)
-            PrefsHelper.put("isFirst1",true)
+            AppConfigStore.put("isFirst",true)
+            AppConfigStore.put("isFirst1",true)
         }
 
         // Statuses 1, 4, 5 and any unmatched value change only the title; the image, texts and
@@ -112,7 +112,7 @@ class CleanResultActivity : BaseActivity() {
         }
 
         val llAd = findViewById<FrameLayout>(R.id.fl_g_a)
-        loadInterstitialAd(llAd)
+        loadNativeAd(llAd)
     }
 
     fun setupFinishPage() {
