@@ -6,10 +6,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.permission.checkLogin
-import app.common.util.CalendarTopBar
-import app.common.util.ClickUtil
-import app.common.util.DateUtil
-import app.diary.ui.base.BaseFragment
+import app.common.utils.ClickUtils
+import app.common.utils.DateUtils
+import app.common.utils.StatusBarUtils
+import app.ui.core.base.BaseFragment
 import app.diary.ui.calendar.widget.utils.CalendarUtil
 import com.bratatro.jgfgvg.xdfgh.CalendarActivity
 import com.bratatro.jgfgvg.xdfgh.NoteEditActivity
@@ -25,15 +25,15 @@ class CalendarFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.activity_dy
     override fun initView() {
-        CalendarTopBar.setup(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_diary_top))
-        ClickUtil.setOnClick(requireView().findViewById<ImageView>(R.id.iv_cal), object : ClickUtil.OnClickListener {
+        StatusBarUtils.fitStatusBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_diary_top))
+        ClickUtils.setOnClick(requireView().findViewById<ImageView>(R.id.iv_cal), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 requireActivity().checkLogin {
                     startActivity(Intent(requireActivity(), CalendarActivity::class.java))
                 }
             }
         })
-        ClickUtil.setOnClick(requireView().findViewById<TextView>(R.id.tv_write_rj), object : ClickUtil.OnClickListener {
+        ClickUtils.setOnClick(requireView().findViewById<TextView>(R.id.tv_write_rj), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 requireActivity().checkLogin {
                     // 判断今天写了多少篇
@@ -56,7 +56,7 @@ class CalendarFragment : BaseFragment() {
         // ymd holds year, month, day in that order; month 3 shows as "/3月".
         requireView().findViewById<TextView>(R.id.tv_date).text = "/" + ymd!![1] + "月"
         requireView().findViewById<TextView>(R.id.tv_date1).text = ymd!![2].toString()
-        requireView().findViewById<TextView>(R.id.tv_week).text = DateUtil.getWeekText(ymd!![0], ymd!![1], ymd!![2])
+        requireView().findViewById<TextView>(R.id.tv_week).text = DateUtils.getWeekText(ymd!![0], ymd!![1], ymd!![2])
         requireView().findViewById<TextView>(R.id.tv_nyr).text = "${ymd!![0]}年${ymd!![1]}月${ymd!![2]}日"
     }
 

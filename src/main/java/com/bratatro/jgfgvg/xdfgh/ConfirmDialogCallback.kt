@@ -12,11 +12,11 @@ class ConfirmDialogCallback(
      * edit mode.
      */
     override fun onConfirm() {
-        loadInterstitialAd(opener.activity, DeleteAndFinishAction(this))
+        opener.activity.loadInterstitialAd(DeleteAndFinishAction(this))
     }
 
     override fun onCancel() {
-        loadInterstitialAd(opener.activity, EditModeAction(this))
+        opener.activity.loadInterstitialAd(EditModeAction(this))
     }
 
 }

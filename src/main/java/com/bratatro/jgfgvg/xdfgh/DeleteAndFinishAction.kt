@@ -1,6 +1,6 @@
 package com.bratatro.jgfgvg.xdfgh
 
-import app.diary.ui.calendar.NoteRepository
+import app.diary.ui.calendar.DiaryRepository
 
 class DeleteAndFinishAction(val callback: ConfirmDialogCallback) : Function0<Unit> {
 
@@ -13,8 +13,8 @@ class DeleteAndFinishAction(val callback: ConfirmDialogCallback) : Function0<Uni
      * finishes.
      */
     private fun deleteAndFinish() {
-        NoteEditActivity.getCurrentNote()?.let { NoteRepository.delete(it) }
-        NoteEditActivity.getResultFragment()?.notifyResult("delete")
+        NoteEditActivity.currentBean()?.let { DiaryRepository.delete(it) }
+        NoteEditActivity.currentFragment()?.notifyResult("delete")
         callback.opener.activity.finish()
     }
 }

@@ -10,6 +10,6 @@ class EditClickListener(
      * The clicked view is unused; the weather picker opens via loadInterstitialAd.
      */
     override fun onClick(v: View) {
-        loadInterstitialAd(activity, BeanPickerOpener(this))
+        activity.loadInterstitialAd(BeanPickerOpener(this))
     }
 }

@@ -10,6 +10,6 @@ class SelectClickListener(
      * Same flow as the weather picker, but opens the feel picker instead.
      */
     override fun onClick(v: View) {
-        loadInterstitialAd(activity, FeelPickerOpener(this))
+        activity.loadInterstitialAd(FeelPickerOpener(this))
     }
 }
