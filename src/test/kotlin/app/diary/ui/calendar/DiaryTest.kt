@@ -93,6 +93,8 @@ class DiaryTest {
         click(tab, R.id.tv_write_rj)
         assertEquals("同一天内，最多可写5篇日记", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(tab).nextStartedActivity)
+        click(tab, R.id.iv_cal)
+        assertEquals(CalendarActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
     }
 
     @Test
