@@ -1,11 +1,12 @@
 package app.speedtest.ui
 
 import android.app.Activity
-import app.base.ui.adapter.common.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.yn.wifi.tigerking.R
 
 class NetSpeedAdapter(activity: Activity) :
-    BaseAdapter<SpeedRecord, BaseViewHolder>(R.layout.item_net_speed) {
+    BaseQuickAdapter<SpeedRecord, BaseViewHolder>(R.layout.item_net_speed) {
     /**
      * Fills one history row. createTime is shown exactly as stored, with no date formatting.
      */

@@ -10,18 +10,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.ads.permission.loadFullScreenAd
 import app.ads.permission.loadInterstitialAd
-import app.common.utils.AdHelper
+import app.common.utils.StatusBarUtils
 import app.common.utils.ClickUtils
 import app.common.utils.DateUtils
-import app.common.utils.NetTypeUtils
 import app.common.utils.NetworkUtils
-import app.common.utils.SpUtils
+import app.config.AppConfigStore
 import app.common.utils.ToastUtils
 import app.data.speed.SpeedProgress
 import app.data.speed.format.FormatUtils
 import app.data.speed.repository.AppRepository
 import app.data.speed.stats.SpeedStats
-import app.speedtest.module.base.BaseFragment
+import app.speedtest.ui.SpeedHistoryManager
+import app.speedtest.ui.SpeedRecord
+import app.ui.core.base.BaseFragment
 import app.store.speed.SpeedStore
 import com.melnovio.history.page.SpeedHistoryActivity
 import com.widget.number.NumberAnimTextView
@@ -54,11 +55,11 @@ class ResultFragment : BaseFragment() {
         llSpeed.visibility = View.VISIBLE
     }
     override fun initView() {
-        SpUtils.put("isFirst",true)
-        SpUtils.put("isFirst1",true)
+        AppConfigStore.put("isFirst",true)
+        AppConfigStore.put("isFirst1",true)
 
 
-        AdHelper.loadNativeBanner(requireActivity(),requireView().findViewById<RelativeLayout>(R.id.rl_main_top))
+        StatusBarUtils.fitStatusBar(requireActivity(),requireView().findViewById<RelativeLayout>(R.id.rl_main_top))
 
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
@@ -68,7 +69,7 @@ class ResultFragment : BaseFragment() {
         requireView().findViewById<NumberAnimTextView>(R.id.tv_net_type).text = NetworkUtils.getNetType()
 
         val tvStart: TextView = requireView().findViewById(R.id.tv_start)
-        ClickUtils.setOnClick(tvStart, object : ClickUtils.OnClick {
+        ClickUtils.setOnClick(tvStart, object : ClickUtils.OnClickListener {
             override fun onClick() {
                 // The action runs in the ad callback, so connectivity is checked only after the ad
                 // step finishes.
@@ -81,7 +82,7 @@ class ResultFragment : BaseFragment() {
                 }
             }
         })
-        ClickUtils.setOnClick(requireView().findViewById<ImageView>(R.id.iv_history), object : ClickUtils.OnClick {
+        ClickUtils.setOnClick(requireView().findViewById<ImageView>(R.id.iv_history), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 requireActivity().loadInterstitialAd {
                     requireActivity().startActivity<SpeedHistoryActivity>()
@@ -107,15 +108,15 @@ class ResultFragment : BaseFragment() {
     }
     fun startAnimations() {
         requireView().findViewById<NumberAnimTextView>(R.id.tv_nds).apply {
-            animateRange("10", "20")
+            setNumberString("10", "20")
             setDuration(2000)
         }
         requireView().findViewById<NumberAnimTextView>(R.id.tv_up_speed).apply {
-            animateRange("1.00", "20.00")
+            setNumberString("1.00", "20.00")
             setDuration(2000)
         }
         requireView().findViewById<NumberAnimTextView>(R.id.tv_down_speed).apply {
-            animateRange("1", "20")
+            setNumberString("1", "20")
             setDuration(2000)
         }
         // of(this) is scoped to this fragment, so later restarts reuse the same AppRepository.
@@ -174,8 +175,8 @@ class ResultFragment : BaseFragment() {
                                     upSpeed = requireView().findViewById<NumberAnimTextView>(R.id.tv_up_speed).text.toString()
                                     downSpeed = requireView().findViewById<NumberAnimTextView>(R.id.tv_down_speed).text.toString()
                                     nds = requireView().findViewById<NumberAnimTextView>(R.id.tv_nds).text.toString()
-                                    netType = NetTypeUtils.getNetTypeName()
-                                    time = DateUtils.format(Date(),"yyyy-MM-dd HH:mm")
+                                    wifiName = NetworkUtils.getNetType()
+                                    createTime = DateUtils.format(Date(),"yyyy-MM-dd HH:mm")
                                 }
                                 // 添加数据
                                 SpeedHistoryManager.addRecord(item)

@@ -2,9 +2,9 @@ package com.bratatro.jgfgvg.wifi
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
-import app.page.fragment.result.ResultFragment
+import app.speedtest.module.ui.ResultFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.toolkit.ui.base.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 
 class LightBarActivity : BaseActivity() {
