@@ -37,6 +37,7 @@ object BackendServer {
         codes.clear(); configs.clear(); tokens.clear(); feedbacks.clear()
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/api/", ApiHandler())
+        s.createContext("/speedtest", SpeedTestHandler())
         // Other handlers: one line each, e.g. s.createContext("/speedtest/", SpeedTestHandler())
         s.start()
         server = s

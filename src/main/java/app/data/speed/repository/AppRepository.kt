@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.config.AppConfigStore
 import app.data.speed.SpeedProgress
+import app.network.client.resolveBaseUrl
 import java.io.IOException
 import java.net.URL
 import kotlin.concurrent.thread
 
-/** The speed test, measured against the speed-test endpoint of the API server. */
+/** The speed test, measured against the speed-test endpoint of the API server (resolveBaseUrl). */
 class AppRepository : ViewModel() {
     private val data = MutableLiveData<SpeedProgress>()
     private val main = Handler(Looper.getMainLooper())
@@ -19,7 +19,7 @@ class AppRepository : ViewModel() {
     fun speedData(): LiveData<SpeedProgress> = data
 
     fun start() {
-        val url = AppConfigStore.getString("api_base_url").orEmpty().trimEnd('/') + "/speedtest?size="
+        val url = resolveBaseUrl(1).trimEnd('/') + "/speedtest?size="
         thread {
             try {
                 var start = System.nanoTime()

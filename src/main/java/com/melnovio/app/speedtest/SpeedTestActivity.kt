@@ -6,25 +6,25 @@ import android.os.Handler
 import android.view.KeyEvent
 import android.widget.FrameLayout
 import app.ads.permission.loadNativeAd
-import app.config.speed.SpeedRecorder
-import com.custom.widget.CountTextView
-import com.bratatro.jgfgvg.wifi.SpeedResultActivity
-import com.melnovio.app.base.BaseActivity
+import app.store.speed.SpeedStore
+import com.widget.number.NumberAnimTextView
+import com.bratatro.jgfgvg.wifi.CleanResultActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.umeng.analytics.MobclickAgent
 import com.yn.wifi.tigerking.R
 import kotlinx.android.synthetic.main.activity_speedtest.*
 import java.util.Date
-import arch.lifecycle.TaskProvider
-import arch.lifecycle.Observer
-import app.storage.prefs.AppPrefs
-import app.speed.test.task.SpeedTestTask
-import app.speed.test.data.SpeedTestData
-import app.speed.test.SizeFormatter
-import app.speed.test.SpeedSample
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import app.config.AppConfigStore
+import app.data.speed.repository.AppRepository
+import app.data.speed.stats.SpeedStats
+import app.data.speed.format.FormatUtils
+import app.data.speed.SpeedProgress
 
 class SpeedTestActivity:BaseActivity() {
 
-    override fun initView() {
+    override fun initView(savedInstanceState: Bundle?) {
     }
     //屏蔽返回键
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -37,8 +37,8 @@ class SpeedTestActivity:BaseActivity() {
     /**
      * Both stay null when the recent-test branch is taken; only the else branch uses them.
      */
-    var speedTestTask: SpeedTestTask? = null
-    var speedTestData: SpeedTestData? = null
+    var speedTestTask: AppRepository? = null
+    var speedTestData: SpeedStats? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_speedtest
     }
@@ -49,48 +49,48 @@ class SpeedTestActivity:BaseActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
 
         MobclickAgent.onEvent(this@SpeedTestActivity, "nettest");
-        if (Date().time - AppPrefs.getInstance().getLong("net_time") < 300000) {//五分钟内测过则直接跳转结果页
-            var intent = Intent(this@SpeedTestActivity, SpeedResultActivity::class.java)
+        if (Date().time - AppConfigStore.getLong("net_time") < 300000) {//五分钟内测过则直接跳转结果页
+            var intent = Intent(this@SpeedTestActivity, CleanResultActivity::class.java)
             intent.putExtra("from_statu", 6)
             startActivity(intent)
             finish()
         }else{
-            findViewById<CountTextView>(R.id.tv_nds).setRange("10", "20")//min,max
+            findViewById<NumberAnimTextView>(R.id.tv_nds).setNumberString("10", "20")//min,max
 
             //设置动画时长
-            findViewById<CountTextView>(R.id.tv_nds).setDuration(2000)
-            findViewById<CountTextView>(R.id.tv_up_speed).setRange("0.01", "5.00")//min,max
+            findViewById<NumberAnimTextView>(R.id.tv_nds).setDuration(2000)
+            findViewById<NumberAnimTextView>(R.id.tv_up_speed).setNumberString("0.01", "5.00")//min,max
 
             //设置动画时长
-            findViewById<CountTextView>(R.id.tv_up_speed).setDuration(2000)
+            findViewById<NumberAnimTextView>(R.id.tv_up_speed).setDuration(2000)
 
-            findViewById<CountTextView>(R.id.tv_down_speed).setRange("100", "150")//min,max
+            findViewById<NumberAnimTextView>(R.id.tv_down_speed).setNumberString("100", "150")//min,max
 
             //设置动画时长
-            findViewById<CountTextView>(R.id.tv_down_speed).setDuration(2000)
+            findViewById<NumberAnimTextView>(R.id.tv_down_speed).setDuration(2000)
 
-            speedTestTask = TaskProvider.of(this)
-                    .get(SpeedTestTask::class.java)
+            speedTestTask = ViewModelProviders.of(this)
+                    .get(AppRepository::class.java)
             speedTestTask!!.start()
-            speedTestData = SpeedTestData()
+            speedTestData = SpeedStats()
 
-            speedTestTask!!.result.observe(this, object : Observer<SpeedSample> {
-                override fun onChanged(s: SpeedSample?) {
+            speedTestTask!!.speedData().observe(this, object : Observer<SpeedProgress> {
+                override fun onChanged(s: SpeedProgress?) {
                     if (s != null) {
-                        val status = s.status
-                        val value = s.value
+                        val status = s.state()
+                        val value = s.value()
                         when (status) {
                             3 -> {
                                 // A reading of zero or below is shown as "0.00" and stored as -1.
                                 if (value > 0) {
                                     tv_nds.setText("" + value)
-                                    speedTestData!!.current = value
+                                    speedTestData!!.setNds(value)
                                 } else {
                                     tv_nds.setText("0.00")
-                                    speedTestData!!.current = -1
+                                    speedTestData!!.setNds(-1)
                                 }
                             }
                             6// 下载速度
@@ -100,7 +100,7 @@ class SpeedTestActivity:BaseActivity() {
                                 // goes only into speedTestData, not into this text.
                                 var  random= 100+ Math.random()*100
                                 tv_down_speed.setText(""+random.toInt().toString())
-                                speedTestData!!.setSpeed(value)
+                                speedTestData!!.setLast(value)
                                 // The 500 ms delay lets the last figures show before the result
                                 // page opens. onDestroy removes this callback, and isFinishing
                                 // skips it if the activity is already closing.
@@ -112,9 +112,9 @@ class SpeedTestActivity:BaseActivity() {
                                         // This is the only place net_time is written, so the
                                         // five-minute shortcut applies only after a test reached
                                         // the download stage.
-                                        AppPrefs.getInstance().putLong("net_time", Date().time)
+                                        AppConfigStore.putLong("net_time", Date().time)
                                         var intent =
-                                                Intent(this@SpeedTestActivity, SpeedResultActivity::class.java)
+                                                Intent(this@SpeedTestActivity, CleanResultActivity::class.java)
                                         intent.putExtra("from_statu", 6)
                                         startActivity(intent)
                                         finish()
@@ -123,20 +123,20 @@ class SpeedTestActivity:BaseActivity() {
                             }
 
                             5 -> {
-                                var entry = SizeFormatter.formatKbSize(value.toLong())
-                                tv_speed.setText(SizeFormatter.formatDouble(entry.value))
-                                tv_up_speed.setText("" + SizeFormatter.formatDouble(entry.value).toString())
+                                var entry = FormatUtils.format(value.toLong())
+                                tv_speed.setText(FormatUtils.formatDouble(entry.value))
+                                tv_up_speed.setText("" + FormatUtils.formatDouble(entry.value).toString())
                                 speedTestView.setCreditValue(value)
                                 // max keeps the largest status-5 value seen in this test.
-                                if (value > speedTestData!!.max) {
-                                    speedTestData!!.max = value
+                                if (value > speedTestData!!.peak()) {
+                                    speedTestData!!.setPeak(value)
                                 }
 
                                 // The recorder gets the same formatted number shown in tv_speed,
                                 // parsed back to Float.
-                                val valueFromKbps = SizeFormatter.formatDouble(entry.value)
+                                val valueFromKbps = FormatUtils.formatDouble(entry.value)
 
-                                SpeedRecorder.getInstance().addValue(valueFromKbps.toFloat())
+                                SpeedStore.getInstance().setSpeed(valueFromKbps.toFloat())
                             }
                         }
 
@@ -144,7 +144,7 @@ class SpeedTestActivity:BaseActivity() {
                 }
             })
             var layout = findViewById<FrameLayout>(R.id.fl_container)
-            loadNativeAd(this@SpeedTestActivity,layout)
+            loadNativeAd(layout)
 
 
         }

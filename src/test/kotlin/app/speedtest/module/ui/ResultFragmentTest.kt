@@ -12,10 +12,9 @@ import app.config.AppConfigStore
 import app.data.speed.SpeedProgress
 import app.data.speed.repository.AppRepository
 import app.speedtest.ui.SpeedHistoryManager
-import backend.SpeedTestHandler
+import backend.BackendServer
 import com.bratatro.jgfgvg.wifi.LightBarActivity
 import com.melnovio.history.page.SpeedHistoryActivity
-import com.sun.net.httpserver.HttpServer
 import com.yn.wifi.tigerking.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,22 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ResultFragmentTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
     @Before
-    fun startServer() {
-        server.createContext("/speedtest", SpeedTestHandler())
-        server.start()
-        AppConfigStore.putString("api_base_url", "http://127.0.0.1:${server.address.port}/")
-    }
+    fun startServer() = AppConfigStore.putString("api_base_url", "http://127.0.0.1:${BackendServer.start()}/")
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = BackendServer.stop()
 
     @Test
     fun testMeasuresLatencySpeedAndEndThenRecordsIt_noNetworkToasts() {
