@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.numberview.widget.NumberRunTextView
+import com.widget.number.NumberAnimTextView
 import com.yn.wifi.tigerking.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,9 +69,9 @@ class WifiScanDialog(
             }
         }
 
-        val numberView = findViewById<NumberRunTextView>(R.id.mr_ey)
+        val numberView = findViewById<NumberAnimTextView>(R.id.mr_ey)
         numberView.setDuration(4000)
-        numberView.runNumber("0", "100")
+        numberView.setNumberString("0", "100")
 
         startTimer()
     }

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.common.util.NullChecks
-import app.common.util.SpUtil
-import app.common.util.VoidResult
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.config.AppConfigStore
 import com.airbnb.lottie.LottieAnimationView
 import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
@@ -24,20 +24,20 @@ import java.util.concurrent.TimeUnit
 class CleanAnimActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = 2131427359
-    override fun initViews() {}
+    override fun initData() {}
     private var timerDisposable: Disposable? = null
 
-    override fun initData(savedInstanceState: Bundle?) {
-        SpUtil.put("isFirst", true)
-        SpUtil.put("isFirst2", true)
-        NullChecks.initWasteView(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        NullChecks.setFlag(this, false)
-        VoidResult.setOnClick(findViewById<RelativeLayout>(R.id.rl_waste), object : VoidResult.OnClickCallback {
+    override fun initView(savedInstanceState: Bundle?) {
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isFirst2", true)
+        StatusBarUtils.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        StatusBarUtils.setDarkMode(this, false)
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 finish()
             }
         })
-        VoidResult.setOnClick(findViewById<TextView>(R.id.tv_yjjs), object : VoidResult.OnClickCallback {
+        ClickUtils.setOnClick(findViewById<TextView>(R.id.tv_yjjs), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 startClearAnimation()
                 // Hidden so the run starts only once; a second start would replace timerDisposable
@@ -100,7 +100,7 @@ class CleanAnimActivity : BaseActivity() {
                 findViewById<LottieAnimationView>(R.id.lav_clear).cancelAnimation()
                 // Stored as epoch milliseconds only when the full run completes, never on an
                 // interrupted one.
-                SpUtil.put("speed_time", System.currentTimeMillis())
+                AppConfigStore.put("speed_time", System.currentTimeMillis())
                 openResultPage()
             }
             .subscribe()

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import ads.banner.util.BannerAdManager
-import ads.fullscreen.util.loadFullScreenAd
-import com.app.main.base.BaseActivity
-import com.custom.widget.CustomTextView
+import app.ads.permission.loadFullScreenAd
+import app.common.utils.StatusBarUtils
+import com.bratatro.jgfgvg.base.BaseActivity
+import com.widget.number.NumberAnimTextView as CustomTextView
 import com.yn.wifi.tigerking.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +43,7 @@ class CoolingActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val containerId = findViewById<RelativeLayout>(R.id.rl_cooling)
-        BannerAdManager.loadBannerAd(this, containerId)
+        StatusBarUtils.fitStatusBar(this, containerId)
         //退出
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()

@@ -5,15 +5,14 @@ import android.os.Bundle
 import android.text.Html
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.common.utils.ClickUtils
+import app.common.utils.DateUtils
+import app.common.utils.StatusBarUtils
+import app.config.AppConfigStore
+import app.wifi.dialog.WifiScanDialog
 import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 import core.device.common.DeviceManager
-import core.dialog.common.NetworkGuardDialog
-import core.util.common.ClickUtil
-import core.util.common.DateUtil
-import core.util.common.KvStore
-import core.util.common.PrefsUtil
-import core.util.common.StatusBarUtil
 
 class DeviceCountActivity : BaseActivity() {
     private var deviceCount: Int = 0;
@@ -26,29 +25,29 @@ class DeviceCountActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PrefsUtil.put("isFirst", true)
-        PrefsUtil.put("isGuide", true)
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isGuide", true)
         val rlWaste = findViewById<RelativeLayout>(R.id.rl_waste)
-        StatusBarUtil.setPaddingTop(this, rlWaste)
-        StatusBarUtil.setLightMode(this, false)
+        StatusBarUtils.fitStatusBar(this, rlWaste)
+        StatusBarUtils.setDarkMode(this, false)
         // Cleared on every open. It is set to today's date only when iv_ljcl is tapped.
-        KvStore.getInstance().putString("fcwjcHand", "")
+        AppConfigStore.putString("fcwjcHand", "")
         deviceCount = DeviceManager.getInstance().deviceCount
         val tvCount = findViewById<TextView>(R.id.tv_text)
         tvCount.text = Html.fromHtml("当前存在<font color='#40D4F1'>${deviceCount}个</font>蹭网设备")
-        ClickUtil.setOnClick(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickUtil.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 finish()
             }
         })
-        ClickUtil.setOnClick(findViewById<TextView>(R.id.iv_ljcl), object : ClickUtil.OnClickListener {
+        ClickUtils.setOnClick(findViewById<TextView>(R.id.iv_ljcl), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 // Stored on tap, before the dialog is confirmed, so it is kept even if the dialog
                 // is dismissed.
-                KvStore.getInstance().put("fcwjcHand", DateUtil.getToday())
-                val fcwjcFlowManager = NetworkGuardDialog(this@DeviceCountActivity)
-                fcwjcFlowManager.setCallback(object : NetworkGuardDialog.Callback {
-                    override fun onConfirm() {
+                AppConfigStore.put("fcwjcHand", DateUtils.getToday())
+                val fcwjcFlowManager = WifiScanDialog(this@DeviceCountActivity, 1)
+                fcwjcFlowManager.callback = object : WifiScanDialog.AppRepository {
+                    override fun onFinished() {
                         // The shared count is reset, but deviceCount still holds the earlier
                         // number for the extra.
                         DeviceManager.getInstance().deviceCount = 0
@@ -58,7 +57,7 @@ class DeviceCountActivity : BaseActivity() {
                         })
                         finish()
                     }
-                })
+                }
                 fcwjcFlowManager.show()
             }
         })

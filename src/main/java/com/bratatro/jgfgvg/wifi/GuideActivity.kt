@@ -2,12 +2,11 @@ package com.bratatro.jgfgvg.wifi
 
 import android.os.Bundle
 import app.common.utils.ClickUtils
-import app.common.utils.MMKVHelper
-import app.common.utils.SPUtils
 import app.common.utils.StatusBarUtils
-import app.common.utils.TimeUtils
+import app.common.utils.DateUtils
+import app.config.AppConfigStore
 import app.wifi.dialog.WifiScanDialog
-import com.app.ui.base.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 import kotlinx.android.synthetic.main.activity_guide.*
 import org.jetbrains.anko.startActivity
@@ -18,36 +17,36 @@ class GuideActivity : BaseActivity() {
     }
 
 
-    override fun initView() {
+    override fun initData() {
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The same flags are also written in SpeedupActivity.
-        SPUtils.put("isFirst", true)
-        SPUtils.put("isGuide", true)
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isGuide", true)
 
         StatusBarUtils.fitStatusBar(this, rl_waste)
         StatusBarUtils.setDarkMode(this, false)
 
         // Clears the stored tap time on every open; it is set again only when iv_ljcl is tapped.
-        MMKVHelper.getInstance().putString(
+        AppConfigStore.putString(
             "wfbbHand",
             ""
         )
 
         //返回 功能
-        ClickUtils.setOnClick(rl_waste, object : ClickUtils.OnClickCallback {
+        ClickUtils.setOnClick(rl_waste, object : ClickUtils.OnClickListener {
             override fun onClick() {
                 finish()
             }
         })
-        ClickUtils.setOnClick(iv_ljcl, object : ClickUtils.OnClickCallback {
+        ClickUtils.setOnClick(iv_ljcl, object : ClickUtils.OnClickListener {
             override fun onClick() {
-                MMKVHelper.getInstance().putValue("wfbbHand", TimeUtils.getCurrentTime())
+                AppConfigStore.put("wfbbHand", DateUtils.getToday())
                 val wsd = WifiScanDialog(this@GuideActivity, 2)
-                wsd.setOnConfirmListener(object : WifiScanDialog.OnConfirmListener {
-                    override fun onConfirm() {
+                wsd.callback = object : WifiScanDialog.AppRepository {
+                    override fun onFinished() {
                         // Passes from_statu 8 and closes this screen so back does not return to
                         // the guide.
                         this@GuideActivity.startActivity<CleanResultActivity>(
@@ -55,7 +54,7 @@ class GuideActivity : BaseActivity() {
                         )
                         finish()//切断此activity
                     }
-                })
+                }
                 wsd.show()
             }
         })

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
+import app.ads.permission.loadFullScreenAd
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.config.AppConfigStore
 import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
-import core.ad.common.loadFullScreenAd
-import core.util.common.ClickUtil
-import core.util.common.PrefsUtil
-import core.util.common.StatusBarUtil
+import core.device.common.DeviceManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -35,19 +36,20 @@ class SpeedupActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PrefsUtil.put("isFirst", true)
-        PrefsUtil.put("isGuide", true)
+        AppConfigStore.put("isFirst", true)
+        AppConfigStore.put("isGuide", true)
         val rlWaste = findViewById<RelativeLayout>(R.id.rl_waste)
-        StatusBarUtil.setPaddingTop(this, rlWaste)
-        StatusBarUtil.setLightMode(this, false)
-        ClickUtil.setOnClick(rlWaste, object : ClickUtil.OnClickListener {
+        StatusBarUtils.fitStatusBar(this, rlWaste)
+        StatusBarUtils.setDarkMode(this, false)
+        ClickUtils.setOnClick(rlWaste, object : ClickUtils.OnClickListener {
             override fun onClick() {
                 finish()
             }
         })
 
         // Initialize speedup animation
-        Random.nextInt(9)
+        // The count found here is what DeviceCountActivity shows.
+        DeviceManager.getInstance().deviceCount = Random.nextInt(9)
         tv_speedup.setDuration(4000L)
         tv_speedup.setNumberString("0", "100")
 
@@ -71,7 +73,7 @@ class SpeedupActivity : BaseActivity() {
         progressAnimator?.start()
     }
 
-    // Ticks four times, then moves on to the device count page
+    // Ticks four times, then moves on to the next page
     private fun startTimer() {
         // Arguments are start 0, count 4, first delay 1 s and period 1 s. Ticks land at 1, 2, 3
         // and 4 s, so completion lines up with the 4000 ms animation.
@@ -90,9 +92,11 @@ class SpeedupActivity : BaseActivity() {
     }
 
     private fun openDeviceCountPage() {
+        // The starter picks the next page: GuideActivity when "to_guide" is true, else DeviceCountActivity.
+        val next = if (intent.getBooleanExtra("to_guide", false)) GuideActivity::class.java else DeviceCountActivity::class.java
         // Starting the next page and finishing run only when loadFullScreenAd invokes this lambda.
-        loadFullScreenAd(this, {
-            val intent = Intent(this@SpeedupActivity, DeviceCountActivity::class.java)
+        loadFullScreenAd({
+            val intent = Intent(this@SpeedupActivity, next)
             startActivity(intent)
             guideShown = false
             finish()
