@@ -13,6 +13,8 @@ import app.wifi.dialog.UpdateInfo
 import backend.BackendServer
 import com.app.ui.auth.LoginActivity
 import com.bratatro.jgfgvg.wifi.DarkBarActivity
+import com.umeng.analytics.MobclickAgent
+import com.wurbj.jffjeh.MainApplication
 import com.yn.wifi.tigerking.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +68,7 @@ class SettingsActivityTest {
     @Test
     fun rowsOpenTheirScreensAndSwitchIsStored() {
         AppConfigStore.put("privacy_agreement", "http://127.0.0.1/privacy.html")
+        MainApplication.instance.initSdk()
         val a = settings()
         click(a.findViewById(R.id.rl_ys))
         val web = shadowOf(a).nextStartedActivity
@@ -75,6 +78,7 @@ class SettingsActivityTest {
         assertEquals("http://127.0.0.1/privacy.html", web.getStringExtra("url"))
         click(a.findViewById(R.id.rl_about))
         assertEquals(AboutActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(MobclickAgent.events.containsAll(listOf("setting", "gywm")))
         click(a.findViewById(R.id.cb_switch))
         assertTrue(AppConfigStore.autoUpdate)
         assertTrue(settings().findViewById<CheckBox>(R.id.cb_switch).isChecked)
