@@ -15,13 +15,13 @@ import app.ads.permission.loadBannerAd
 import app.ads.permission.loadInterstitialAd
 import app.common.dialog.DeleteConfirmDialog
 import app.list.adapter.ResultFragment
-import app.wifi.repository.AppRepository
-import app.wifi.repository.ClickUtils
-import app.wifi.repository.NullChecks
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.config.AppConfigStore
 import com.data.model.PasswordInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.tool.main.base.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 
 class PasswordListActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class PasswordListActivity : BaseActivity() {
 
     private fun removePassword(passwordInfo: PasswordInfo) {
         // 1. 获取当前密码列表
-        val jsonString = AppRepository.getString("password_list")
+        val jsonString = AppConfigStore.getString("password_list")
         val gson = Gson()
         val type = object : TypeToken<List<PasswordInfo>>() {}.type
         // The cast relies on Gson building an ArrayList for a List type. The list must be mutable
@@ -54,7 +54,7 @@ class PasswordListActivity : BaseActivity() {
         }
 
         // 3. 保存更新后的列表
-        AppRepository.save("password_list", gson.toJson(passwordList))
+        AppConfigStore.putString("password_list", gson.toJson(passwordList))
 
         // 4. 重新加载列表
         loadPasswords()
@@ -66,7 +66,7 @@ class PasswordListActivity : BaseActivity() {
     fun loadPasswords() {
 
         // 1. 获取存储的 JSON 数据
-        val jsonString: String? = AppRepository.getString("password_list")
+        val jsonString: String? = AppConfigStore.getString("password_list")
 
         // 2. 如果 JSON 为空，显示空列表
         if (jsonString.isNullOrEmpty()) {
@@ -89,8 +89,8 @@ class PasswordListActivity : BaseActivity() {
     }
 
 
-    override fun initAd() {
-        loadBannerAd(this, findViewById<FrameLayout>(R.id.fl_a_container))
+    private fun initAd() {
+        loadBannerAd(findViewById<FrameLayout>(R.id.fl_a_container))
 
     }
 
@@ -99,10 +99,11 @@ class PasswordListActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AppRepository.save("isFirst1", true)
-        AppRepository.save("isFirst", true)
-        NullChecks.showBanner(this, findViewById<RelativeLayout>(R.id.rl_top))
-        NullChecks.initAds(this)
+        AppConfigStore.put("isFirst1", true)
+        AppConfigStore.put("isFirst", true)
+        StatusBarUtils.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        StatusBarUtils.setDarkMode(this, false)
+        initAd()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             this.finish()
         }
@@ -123,7 +124,7 @@ class PasswordListActivity : BaseActivity() {
                 R.id.ll_edit -> {
                     // Each action runs only inside the loadInterstitialAd callback, so nothing
                     // happens until that callback is invoked.
-                    loadInterstitialAd(this) {
+                    loadInterstitialAd {
                         startActivityForResult(
                             Intent(this, PasswordEditActivity::class.java)
                                 .putExtra("password_id", passwordInfo.id),
@@ -134,7 +135,7 @@ class PasswordListActivity : BaseActivity() {
                 }
 
                 R.id.ll_delete -> {
-                    loadInterstitialAd(this) {
+                    loadInterstitialAd {
                         // The dialog requires a non-null name and throws on a null one.
                         val deleteDialog = DeleteConfirmDialog(this, passwordInfo.name!!)
                         deleteDialog.setOnConfirm {
@@ -146,7 +147,7 @@ class PasswordListActivity : BaseActivity() {
 
                 // The copy account action copies the entry's name field.
                 R.id.tv_copy_account -> {
-                    loadInterstitialAd(this) {
+                    loadInterstitialAd {
                         val clipboard =
                             getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(
@@ -160,7 +161,7 @@ class PasswordListActivity : BaseActivity() {
                 }
 
                 R.id.tv_copy_password -> {
-                    loadInterstitialAd(this) {
+                    loadInterstitialAd {
                         val clipboard =
                             getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(
@@ -176,7 +177,7 @@ class PasswordListActivity : BaseActivity() {
             }
         }
         ClickUtils.setOnClick(findViewById<TextView>(R.id.tv_password_add)) {
-            loadInterstitialAd(this) {
+            loadInterstitialAd {
                 startActivityForResult(
                     Intent(this, PasswordEditActivity::class.java)
                         .putExtra("password_id", -1),
