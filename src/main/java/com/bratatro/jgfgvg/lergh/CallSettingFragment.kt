@@ -8,24 +8,24 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ads.permission.loadFullScreenAd
-import com.ads.permission.loadInterstitialAd
-import com.app.module.base.SettingsFragment
+import app.ads.permission.loadFullScreenAd
+import app.ads.permission.loadInterstitialAd
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
+import app.ui.core.base.BaseFragment
 import com.app.module.call.CallManager
 import com.app.module.call.CallStatus
 import com.app.module.call.TimeAdapter
 import com.app.module.call.TimeItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.common.util.AdUtil
-import com.common.util.ClickUtil
 import com.yn.wifi.tigerking.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 
-class CallSettingFragment : SettingsFragment() {
+class CallSettingFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return 2131427403
     }
@@ -103,7 +103,7 @@ class CallSettingFragment : SettingsFragment() {
     private var timeItems: ArrayList<TimeItem>? = null
     override fun initView() {
         val requireActivity = requireActivity()
-        AdUtil.loadNativeAd(
+        StatusBarUtils.fitStatusBar(
             requireActivity,
             requireView().findViewById<RelativeLayout>(R.id.rl_mulcall_top)
         )
@@ -115,39 +115,39 @@ class CallSettingFragment : SettingsFragment() {
             CallManager.isFlag = false
         }
 
-        ClickUtil.setOnClick(
+        ClickUtils.setOnClick(
             requireView().findViewById<LinearLayout>(R.id.rl_select_time),
-            object : ClickUtil.OnClickListener {
+            object : ClickUtils.OnClickListener {
                 override fun onClick() {
                     requireActivity().loadInterstitialAd {
 
                     }
                 }
             })
-        ClickUtil.setOnClick(
+        ClickUtils.setOnClick(
             requireView().findViewById<RelativeLayout>(R.id.rl_select_style),
-            object : ClickUtil.OnClickListener {
+            object : ClickUtils.OnClickListener {
                 override fun onClick() {
-                    SelectCallStyleActivity.go(requireActivity, selectedStyle)
+                    SelectCallStyleActivity.go(this@CallSettingFragment, selectedStyle)
                 }
             })
-        ClickUtil.setOnClick(
+        ClickUtils.setOnClick(
             requireView().findViewById<TextView>(R.id.rl_select_people),
-            object : ClickUtil.OnClickListener {
+            object : ClickUtils.OnClickListener {
                 override fun onClick() {
-                    SelectCallStyleActivity.go(requireActivity, selectedStyle)
+                    SelectCallStyleActivity.go(this@CallSettingFragment, selectedStyle)
                 }
             })
-        ClickUtil.setOnClick(
+        ClickUtils.setOnClick(
             requireView().findViewById<TextView>(R.id.rl_select_number),
-            object : ClickUtil.OnClickListener {
+            object : ClickUtils.OnClickListener {
                 override fun onClick() {
-                    SelectCallStyleActivity.go(requireActivity, selectedStyle)
+                    SelectCallStyleActivity.go(this@CallSettingFragment, selectedStyle)
                 }
             })
-        ClickUtil.setOnClick(
+        ClickUtils.setOnClick(
             requireView().findViewById<TextView>(R.id.tv_ml_click),
-            object : ClickUtil.OnClickListener {
+            object : ClickUtils.OnClickListener {
                 override fun onClick() {
                     // The same button ends an active call or starts or updates one, depending on
                     // CallManager.isActive.
@@ -199,7 +199,7 @@ class CallSettingFragment : SettingsFragment() {
         timeAdapter = TimeAdapter()
 
         requireView().findViewById<RecyclerView>(R.id.rcv_time_item).adapter = timeAdapter
-        timeAdapter?.ㅞㅖㆀㅖㆀ(timeItems)
+        timeAdapter?.setNewData(timeItems)
         timeAdapter?.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

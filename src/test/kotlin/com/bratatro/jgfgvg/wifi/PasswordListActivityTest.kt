@@ -83,6 +83,5 @@ class PasswordListActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         idle()
         assertEquals(listOf(PasswordInfo(2, "wifi2", "pass2")), entries)
-
     }
 }

@@ -1,0 +1,4 @@
+package com.app.module.call
+
+/** A ring delay choice in seconds. */
+data class TimeItem(val time: Int, var selected: Boolean)
