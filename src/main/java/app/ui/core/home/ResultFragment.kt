@@ -19,12 +19,19 @@ import app.wifi.core.SpeedCallback
 import app.wifi.core.StatusCallback
 import app.wifi.core.WifiScanner
 import com.common.event.MessageWrap
+import com.bratatro.jgfgvg.mkjhye.SettingsActivity
+import com.bratatro.jgfgvg.wifi.CleanAnimActivity
+import com.bratatro.jgfgvg.wifi.CoolingActivity
+import com.bratatro.jgfgvg.wifi.PasswordListActivity
+import com.bratatro.jgfgvg.wifi.SpeedupActivity
 import com.bratatro.jgfgvg.wifi.WifiDetailActivity
+import com.bratatro.jgfgvg.wifi.WifiDetectActivity
 import com.data.model.WifiConnectionInfo
 import com.yn.wifi.tigerking.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.startActivity
 import kotlin.random.Random
 
 class ResultFragment : BaseFragment(), StatusCallback {
@@ -68,26 +75,31 @@ class ResultFragment : BaseFragment(), StatusCallback {
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.tv_wffx), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<WifiDetectActivity>()
             }
         })
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.tv_wfbb), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<SpeedupActivity>("to_guide" to true)
             }
         })
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.tv_sjjs), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<CleanAnimActivity>()
             }
         })
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.tv_xhqd), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<CoolingActivity>()
             }
         })
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.iv_setting), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<SettingsActivity>()
             }
         })
 
@@ -101,11 +113,13 @@ class ResultFragment : BaseFragment(), StatusCallback {
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.ll_password), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<PasswordListActivity>()
             }
         })
 
         ClickUtils.setOnClick(requireView().findViewById(R.id.ll_prevent_rub_net), object : ClickUtils.OnClickListener {
             override fun onClick() {
+                requireActivity().startActivity<SpeedupActivity>("to_guide" to false)
             }
         })
     }

@@ -51,6 +51,24 @@ class HomeResultFragmentTest {
     }
 
     @Test
+    fun buttonsOpenTheirScreens() {
+        home()
+        val screens = listOf(
+            R.id.tv_wffx to "WifiDetectActivity", R.id.tv_wfbb to "SpeedupActivity",
+            R.id.ll_prevent_rub_net to "SpeedupActivity", R.id.tv_sjjs to "CleanAnimActivity",
+            R.id.tv_xhqd to "CoolingActivity", R.id.iv_setting to "SettingsActivity",
+            R.id.ll_password to "PasswordListActivity",
+        )
+        val started = screens.map { (id, _) ->
+            activity.findViewById<View>(id).performClick()
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(screens.map { it.second }, started.map { it.component!!.className.substringAfterLast('.') })
+        assertTrue(started[1].getBooleanExtra("to_guide", false))
+        assertFalse(started[2].getBooleanExtra("to_guide", true))
+    }
+
+    @Test
     fun scanStoresConnectedNameAndOpensDetailWithFirstNetwork() {
         shadowOf(wifi).setScanResults(listOf(
             ShadowScanResult.newInstance("Cafe", "00:00:00:00:00:02", "[ESS]", -80, 2412),
