@@ -7,20 +7,20 @@ import android.widget.TextView
 import com.bratatro.jgfgvg.csdfgh.ferty.ReportTypeActivity
 import com.bratatro.jgfgvg.mkjhye.ComplaintActivity
 import com.yn.wifi.tigerking.R
-import app.ui.main.base.AppRepository
-import app.ext.main.checkLogin
-import app.ext.main.loadInterstitialAd
-import app.utils.main.ClickUtils
-import app.utils.main.NullChecks
+import app.ui.core.base.BaseFragment
+import app.ads.permission.checkLogin
+import app.ads.permission.loadInterstitialAd
+import app.common.utils.ClickUtils
+import app.common.utils.StatusBarUtils
 
-class CloudFragment : AppRepository() {
+class CloudFragment : BaseFragment() {
     // layout resource id
-    override val layoutId: Int
-        get() = 2131427402
+    override fun getLayoutId(): Int
+        = 2131427402
     override fun initView() {
         // requireView() throws unless initView runs after this fragment's view exists.
-        NullChecks.showBanner(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_cloud_top))
-        NullChecks.prepareAds(requireActivity())
+        StatusBarUtils.fitStatusBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_cloud_top))
+        StatusBarUtils.setDarkMode(requireActivity(), false)
         ClickUtils.setOnClick(requireView().findViewById<ImageView>(R.id.ll_carme_rxtx), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 // The ad step runs first and the login check runs only inside its callback, so the
@@ -97,7 +97,7 @@ class CloudFragment : AppRepository() {
         super.onResume()
     }
 
-    override fun lazyLoad() {
+    fun lazyLoad() {
 
     }
 

@@ -12,18 +12,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads.permission.loadDefaultRewardAd
 import app.ads.permission.loadFullScreenAd
-import app.common.utils.ClickHelper
-import app.common.utils.SpCache
-import app.common.utils.StatusBarHelper
-import app.common.utils.Toaster
+import app.common.utils.ClickUtils
+import app.config.AppConfigStore
+import app.common.utils.StatusBarUtils
+import app.common.utils.ToastUtils
 import app.feature.cartoon.support.CartoonApi
 import app.feature.cartoon.support.FileUtils
 import app.feature.cartoon.support.GenerateFailDialog
 import app.feature.cartoon.support.ImageDataCodec
 import app.feature.cartoon.support.StyleCallback
-import app.feature.cartoon.support.dialog.LoadingDialog
+import app.wifi.core.LoadingDialog
 import com.bumptech.glide.Glide
-import com.bratatro.jgfgvg.zwest.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 import compress.image.core.ImageCallback
 import compress.image.core.ImageRequestBuilder
@@ -58,7 +58,7 @@ class ImageResultActivity : BaseActivity() {
     }
     
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.fitView(this, findViewById<RelativeLayout>(R.id.rl))
+        StatusBarUtils.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl))
         
         type = intent.getIntExtra("type",1)
         imageUri = intent?.getStringExtra("imageUri")
@@ -69,7 +69,7 @@ class ImageResultActivity : BaseActivity() {
         updateStyleSelection()
         
         // 保存
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.tv_save), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<TextView>(R.id.tv_save), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 // The save only runs inside the block given to loadFullScreenAd. Each style switch
                 // below likewise runs inside the block given to loadDefaultRewardAd.
@@ -83,7 +83,7 @@ class ImageResultActivity : BaseActivity() {
         }
         
         // 原图
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_yutu), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_yutu), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                     styleIndex = 0
@@ -92,7 +92,7 @@ class ImageResultActivity : BaseActivity() {
             }
         })
         
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_rmf), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_rmf), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                     styleIndex = 1
@@ -101,7 +101,7 @@ class ImageResultActivity : BaseActivity() {
             }
         })
         
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_qtrmf), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_qtrmf), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                     styleIndex = 2
@@ -110,7 +110,7 @@ class ImageResultActivity : BaseActivity() {
             }
         })
         
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_qtgmf), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_qtgmf), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                     styleIndex = 3
@@ -119,7 +119,7 @@ class ImageResultActivity : BaseActivity() {
             }
         })
         
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_fgmh), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_fgmh), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                     styleIndex = 4
@@ -128,7 +128,7 @@ class ImageResultActivity : BaseActivity() {
             }
         })
         
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_mengm), object : ClickHelper.ClickCallback {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_mengm), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 loadDefaultRewardAd{
                    styleIndex = 5
@@ -169,7 +169,7 @@ class ImageResultActivity : BaseActivity() {
     private fun showLoading(){
         // One LoadingDialog is created on first use and reused by every later generation.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(this)
+            loadingDialog = LoadingDialog(this, 2131755240)
             loadingDialog?.show()
         }else{
             loadingDialog?.show()
@@ -283,7 +283,7 @@ class ImageResultActivity : BaseActivity() {
                 // added to the "templates" list.
                 val path = FileUtils.saveBitmap(FileUtils.base64ToBitmap(FileUtils.readAsBase64(imageUri)), this)
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)))
-                Toaster.show("保存完成")
+                ToastUtils.show("保存完成")
                 finish()
             }
             1 -> {
@@ -374,22 +374,22 @@ class ImageResultActivity : BaseActivity() {
                 // A null or empty stored list is replaced by a fresh list that holds only this
                 // path.
                 var packageList: MutableList<String> =  mutableListOf()
-                packageList = SpCache.get().getList<String>("templates")
+                packageList = AppConfigStore.getList("templates")
                 if (packageList != null && packageList.size > 0) {
                     packageList.add(0, path!!)
               } else {
                   packageList = mutableListOf()
                   packageList.add(path!!);
               }
-                SpCache.get().putList("templates", packageList)
-                Toaster.show("保存完成")
+                AppConfigStore.putList("templates", packageList)
+                ToastUtils.show("保存完成")
                 finish()
             } else {
-                Toaster.show("图像合成失败，请重新合成")
+                ToastUtils.show("图像合成失败，请重新合成")
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Toaster.show("保存失败")
+            ToastUtils.show("保存失败")
         }
     }
     
