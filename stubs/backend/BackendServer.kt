@@ -38,6 +38,7 @@ object BackendServer {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/api/", ApiHandler())
         s.createContext("/speedtest", SpeedTestHandler())
+        s.createContext(EffectHandler.PATH, EffectHandler())
         // Other handlers: one line each, e.g. s.createContext("/speedtest/", SpeedTestHandler())
         s.start()
         server = s

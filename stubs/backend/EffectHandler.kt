@@ -1,12 +1,10 @@
 // Stands in for the image-effect (cartoon) service, which can't be had: it answers
-// POST /api/cartoon/generate {"image": <data URL>, "style": ...} with {"code": 200, "data": <data URL>},
+// POST /api/cartoon/generate {"image": <data URL>, "style": ...} with {"code": 200, "message": ..., "data": <data URL>},
 // the picture it got run through a plain filter per style.
 package backend
 
 import app.feature.cartoon.support.CartoonApi
 import app.feature.cartoon.support.ImageDataCodec
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpHandler
 import java.awt.image.BufferedImage
@@ -17,19 +15,16 @@ import javax.imageio.ImageIO
 
 class EffectHandler : HttpHandler {
     override fun handle(exchange: HttpExchange) {
-        val answer = try {
-            val request = Gson().fromJson(exchange.requestBody.reader().readText(), JsonObject::class.java)
-            val bytes = Base64.getMimeDecoder().decode(ImageDataCodec.decode(request.get("image").asString))
+        val data = try {
+            val p = exchange.params()
+            val bytes = Base64.getMimeDecoder().decode(ImageDataCodec.decode(p["image"].orEmpty()))
             val image = ImageIO.read(ByteArrayInputStream(bytes)) ?: throw IllegalArgumentException("not a picture")
-            val out = ByteArrayOutputStream().also { ImageIO.write(filter(image, request.get("style").asString), "png", it) }
-            mapOf("code" to 200, "data" to ImageDataCodec.encode(Base64.getEncoder().encodeToString(out.toByteArray())))
+            val out = ByteArrayOutputStream().also { ImageIO.write(filter(image, p["style"].orEmpty()), "png", it) }
+            ImageDataCodec.encode(Base64.getEncoder().encodeToString(out.toByteArray()))
         } catch (e: Exception) {
-            mapOf("code" to 400, "msg" to (e.message ?: "bad request"))
+            return exchange.reply(null, 400, e.message ?: "bad request", 400)
         }
-        val body = Gson().toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(if (answer["code"] == 200) 200 else 400, body.size.toLong())
-        exchange.responseBody.use { it.write(body) }
+        exchange.reply(data)
     }
 
     /** One plain filter per style: posterize, grey, sepia, invert, mirror. */

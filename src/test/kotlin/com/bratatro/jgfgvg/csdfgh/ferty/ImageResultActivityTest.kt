@@ -9,8 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import app.config.AppConfigStore
 import app.feature.cartoon.support.GenerateFailDialog
-import backend.EffectHandler
-import com.sun.net.httpserver.HttpServer
+import backend.BackendServer
 import com.wurbj.jffjeh.MainApplication
 import com.yn.wifi.tigerking.R
 import org.junit.After
@@ -26,20 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ImageResultActivityTest {
-    private var server: HttpServer? = null
-
     @After
-    fun stop() = server?.stop(0) ?: Unit
-
-    private fun startServer(): Int {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext(EffectHandler.PATH, EffectHandler()); start() }
-        return server!!.address.port
-    }
+    fun stop() = BackendServer.stop()
 
     /** A 16x8 picture, red on the left half, blue on the right. */
     private fun picture(): String {
@@ -78,7 +69,7 @@ class ImageResultActivityTest {
 
     @Test
     fun styleIsGeneratedByServerShownAndSavedIntoTemplates() {
-        AppConfigStore.putString("api_base_url", "http://127.0.0.1:${startServer()}/")
+        AppConfigStore.putString("api_base_url", "http://127.0.0.1:${BackendServer.start()}/")
         AppConfigStore.putList("templates", listOf("old.jpg"))
         val activity = open()
         activity.findViewById<View>(R.id.rl_qtrmf).performClick()   // style 2: the stand-in greys it
@@ -101,8 +92,8 @@ class ImageResultActivityTest {
 
     @Test
     fun failedGenerationShowsFailDialog_savingItToasts() {
-        val port = startServer()
-        server!!.stop(0)
+        val port = BackendServer.start()
+        BackendServer.stop()
         AppConfigStore.putString("api_base_url", "http://127.0.0.1:$port")
         val activity = open()
         activity.findViewById<View>(R.id.rl_rmf).performClick()
