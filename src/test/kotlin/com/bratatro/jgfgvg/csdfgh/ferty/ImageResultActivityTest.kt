@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,12 @@ class ImageResultActivityTest {
         val picture = activity.findViewById<ImageView>(R.id.iv_picture)
         waitFor { picture.drawable is BitmapDrawable }
         assertFalse((ShadowDialog.getLatestDialog()).isShowing)
+        BackendServer.stop()   // a style made once is kept and shown again with no new request
+        activity.findViewById<View>(R.id.rl_yutu).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.rl_qtrmf).performClick()
+        waitFor { picture.drawable is BitmapDrawable }
+        assertFalse(ShadowDialog.getLatestDialog() is GenerateFailDialog)
 
         activity.findViewById<View>(R.id.tv_save).performClick()
         val templates = AppConfigStore.getList("templates")
