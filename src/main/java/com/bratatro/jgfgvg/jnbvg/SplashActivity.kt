@@ -6,16 +6,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
-import app.common.util.ChannelHelper
-import app.common.util.SpUtils
 import app.config.AppConfigStore
 import app.network.client.BaseDialog
 import app.ui.AgreementCallback
 import app.ui.AgreementDialog
+import app.util.client.ChannelMeta
 import com.bratatro.jgfgvg.MainActivity
-import com.bratatro.jgfgvg.R
-import com.bratatro.jgfgvg.zwest.BaseActivity
+import com.bratatro.jgfgvg.base.BaseActivity
 import com.wurbj.jffjeh.MainApplication
+import com.yn.wifi.tigerking.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,18 +29,19 @@ class SplashActivity : BaseActivity() {
      */
     private val jumpRunnable: Runnable = Runnable { navigateToMain(index) }
 
-    override fun onLayoutReady(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 获取并保存各类协议链接
         checkChannelAgreements()
         // 检查是否已同意协议
-        if (AppConfigStore.isAgreed()) {
+        if (AppConfigStore.getAgreementStatus()) {
+            MainApplication.instance.initSdk()
             proceedToNext()
         } else {
             AgreementDialog.showAgreement(this, object : AgreementCallback {
                 override fun onAccept() {
-                    AppConfigStore.setAgreed(true)
-                    // The SDK is initialised here only on first acceptance; the already-agreed
-                    // branch does not call initSdk.
+                    AppConfigStore.setAgreementStatus(true)
+                    // The SDK is initialised here on first acceptance, and in the branch above on
+                    // every later start.
                     val app = MainApplication.context as MainApplication
                     app.initSdk()
                     proceedToNext()
@@ -56,17 +56,17 @@ class SplashActivity : BaseActivity() {
 
     // 百度渠道直接保存固定的协议链接，其他渠道通过 getAgreementList() 接口获取后保存
     private fun checkChannelAgreements() {
-        val channel = ChannelHelper.getChannel(this)
+        val channel = ChannelMeta.getMetaData("cpt_chl").orEmpty()
         // Substring match, so any channel name containing "baidu" gets the fixed links and makes
         // no request.
         if (channel.contains("baidu")) {
-            SpUtils.put("privacy_agreement",
+            AppConfigStore.put("privacy_agreement",
                 "https://protocol.example/agreement/privacy.html")
-            SpUtils.put("user_agreement",
+            AppConfigStore.put("user_agreement",
                 "https://protocol.example/agreement/user.html")
-            SpUtils.put("sdk_list_agreement",
+            AppConfigStore.put("sdk_list_agreement",
                 "https://protocol.example/agreement/sdk_list.html")
-            SpUtils.put("detailed_list_agreement",
+            AppConfigStore.put("detailed_list_agreement",
                 "https://protocol.example/agreement/detailed_list.html")
             return
         }
@@ -81,16 +81,16 @@ class SplashActivity : BaseActivity() {
                         val protocolType = item?.protocolType
                         // Only types 1, 2, 7 and 8 are stored; any other type is ignored.
                         if (protocolType == 1) {
-                            SpUtils.put("privacy_agreement", item?.protocolUrl)
+                            AppConfigStore.put("privacy_agreement", item?.protocolUrl)
                         }
                         if (protocolType == 2) {
-                            SpUtils.put("user_agreement", item?.protocolUrl)
+                            AppConfigStore.put("user_agreement", item?.protocolUrl)
                         }
                         if (protocolType == 7) {
-                            SpUtils.put("sdk_list_agreement", item?.protocolUrl)
+                            AppConfigStore.put("sdk_list_agreement", item?.protocolUrl)
                         }
                         if (protocolType == 8) {
-                            SpUtils.put("detailed_list_agreement", item?.protocolUrl)
+                            AppConfigStore.put("detailed_list_agreement", item?.protocolUrl)
                         }
                     }
                 }
