@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.config.AppConfigStore
 import app.feedback.repository.data.AppRepository
 import app.update.repository.UpdateRepository
 import app.util.common.AppManager
@@ -33,6 +34,8 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(appModule)
         }
+        // After the first start the agreement is already given, so the SDK starts with the app.
+        if (AppConfigStore.getAgreementStatus()) initSdk()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 AppManager.getInstance().activities.add(activity)

@@ -34,14 +34,13 @@ class SplashActivity : BaseActivity() {
         checkChannelAgreements()
         // 检查是否已同意协议
         if (AppConfigStore.getAgreementStatus()) {
-            MainApplication.instance.initSdk()
             proceedToNext()
         } else {
             AgreementDialog.showAgreement(this, object : AgreementCallback {
                 override fun onAccept() {
                     AppConfigStore.setAgreementStatus(true)
-                    // The SDK is initialised here on first acceptance, and in the branch above on
-                    // every later start.
+                    // The SDK is initialised here only on first acceptance; the already-agreed
+                    // branch does not call initSdk.
                     val app = MainApplication.context as MainApplication
                     app.initSdk()
                     proceedToNext()

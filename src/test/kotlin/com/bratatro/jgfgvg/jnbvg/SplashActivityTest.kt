@@ -91,8 +91,11 @@ class SplashActivityTest {
         AppConfigStore.setAgreementStatus(true)
         val splash = launch(Intent(MainApplication.context, SplashActivity::class.java).putExtra("index", 2))
         assertNull(ShadowDialog.getLatestDialog())
-        assertTrue(analyticsOn())
+        assertFalse(analyticsOn())
         assertOpensMain(splash, 2)
+        // the next start of the app, agreement given: the SDK starts with the application
+        MainApplication.instance.onCreate()
+        assertTrue(analyticsOn())
     }
 
     @Test
