@@ -16,7 +16,7 @@ class DeleteConfirmDialog(activity: Activity, private val name: String) : Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_delete_confirm)
+        setContentView(R.layout.dialog_confirm)
         findViewById<TextView>(R.id.tv_content).text = "确定删除“$name”吗？"
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {

@@ -20,7 +20,7 @@ class BackgroundHelper(activity: Activity, private val type: Int) : Dialog(activ
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_permission_request)
+        setContentView(R.layout.dialog_confirm)
         findViewById<TextView>(R.id.tv_content).text = when (type) {
             0 -> "确定要注销账号吗？"
             1 -> "注销后账号信息将被清除且无法恢复，确定继续注销吗？"

@@ -16,7 +16,7 @@ class PermissionRequestDialog(activity: Activity, private val requestCode: Int) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_permission_request)
+        setContentView(R.layout.dialog_confirm)
         findViewById<TextView>(R.id.tv_content).text = permissionText(requestCode)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {

@@ -25,7 +25,7 @@ open class ConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_diary_confirm)
+        setContentView(R.layout.dialog_confirm)
         findViewById<TextView>(R.id.tv_content).text = text
         findViewById<TextView>(R.id.tv_cancel).text = cancelText
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
