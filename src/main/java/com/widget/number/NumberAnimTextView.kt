@@ -6,11 +6,16 @@ import android.util.AttributeSet
 import android.widget.TextView
 import java.math.BigDecimal
 
-/** A TextView that counts from one number to another, keeping the decimals of the end value. */
+/**
+ * A TextView that counts from one number to another, keeping the decimals of the end value. A text
+ * set on the view while it counts stops the count and stays.
+ */
 class NumberAnimTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TextView(context, attrs) {
 
     private var duration = 1000L
+    private var animator: ValueAnimator? = null
+    private var counting = false
 
     fun setDuration(duration: Long) {
         this.duration = duration
@@ -20,13 +25,20 @@ class NumberAnimTextView @JvmOverloads constructor(context: Context, attrs: Attr
         val start = BigDecimal(from)
         val end = BigDecimal(to)
         val scale = end.scale().coerceAtLeast(0)
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = this@NumberAnimTextView.duration
             addUpdateListener {
                 val value = start + (end - start) * BigDecimal(it.animatedFraction.toDouble())
+                counting = true
                 text = value.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString()
+                counting = false
             }
             start()
         }
+    }
+
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        if (!counting) animator?.cancel()
+        super.setText(text, type)
     }
 }

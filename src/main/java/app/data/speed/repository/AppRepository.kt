@@ -19,6 +19,7 @@ class AppRepository : ViewModel() {
     fun speedData(): LiveData<SpeedProgress> = data
 
     fun start() {
+        data.value = null
         val url = resolveBaseUrl(1).trimEnd('/') + "/speedtest?size="
         thread {
             try {

@@ -1,9 +1,11 @@
 package com.melnovio.app.speedtest
 
 import android.os.Looper
+import android.widget.TextView
 import app.config.AppConfigStore
 import backend.BackendServer
 import com.bratatro.jgfgvg.wifi.CleanResultActivity
+import com.yn.wifi.tigerking.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,7 @@ class SpeedTestActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertOpensResult(activity)
+        assertEquals(activity.findViewById<TextView>(R.id.tv_speed).text.toString(), activity.findViewById<TextView>(R.id.tv_up_speed).text.toString())
         val testedAt = AppConfigStore.getLong("net_time")
         assertTrue(System.currentTimeMillis() - testedAt < 60_000)
 
