@@ -16,8 +16,14 @@ import app.util.common.AppManager
 import app.util.client.AppVersionInfo
 import app.wifi.dialog.BackgroundHelper
 import app.wifi.dialog.UpdateInfo
+import app.util.client.ChannelMeta
+import app.web.page.AgreementHelper
+import com.bratatro.jgfgvg.mkjhye.AboutActivity
+import com.bratatro.jgfgvg.mkjhye.ComplaintActivity
+import org.jetbrains.anko.startActivity
 import androidx.lifecycle.Observer
 import com.data.model.UpdateStatus
+import com.data.model.UpdateStatusRequest
 import com.data.model.VersionInfo
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
@@ -81,39 +87,54 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
     override fun initData() {}
 
     private fun showAbout() {
-
+        MobclickAgent.onEvent(requireActivity(), "gywm")
+        requireActivity().startActivity<AboutActivity>()
     }
 
     private fun showPrivacy() {
-
+        AgreementHelper.open(requireActivity(), "privacy_agreement", "隐私政策")
     }
 
     private fun showUser() {
-
+        AgreementHelper.open(requireActivity(), "user_agreement", "用户协议")
     }
 
     private fun showSdk() {
-
+        AgreementHelper.open(requireActivity(), "sdk_list_agreement", "第三方SDK列表")
     }
 
     private fun showDetailed() {
-
+        AgreementHelper.open(requireActivity(), "detailed_list_agreement", "收集个人信息明示清单")
     }
 
     private fun showDelete() {
-
+        if (dialogHelper == null) {
+            dialogHelper = BackgroundHelper(requireActivity(), 0)
+        }
+        dialogHelper!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
+            override fun onConfirm() {
+                showLogoutDialog()
+            }
+        })
+        dialogHelper!!.show()
     }
 
     private fun showFeedback() {
-
+        MobclickAgent.onEvent(requireActivity(), "yjfk")
+        requireActivity().startActivity<ComplaintActivity>()
     }
 
     private fun checkUpdate() {
-
+        MobclickAgent.onEvent(requireActivity(), "jcgx")
+        val request = UpdateStatusRequest()
+        request.appSource = "hhwfw"
+        request.channelName = ChannelMeta.getMetaData("cpt_chl")
+        request.configKey = "version_message_info"
+        presenter.requestConfig(request)
     }
 
     private fun showSwitch(isChecked: Boolean) {
-
+        AppConfigStore.autoUpdate = isChecked
     }
 
     override fun startObserve() {

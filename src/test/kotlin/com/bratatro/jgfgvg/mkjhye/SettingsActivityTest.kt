@@ -173,9 +173,15 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun darkBarShowsOlderSettingsFragment() {
+    fun darkBarShowsOlderSettingsFragment_updateCheckAndSwitchWork() {
+        login("13812345678")
         val a = Robolectric.buildActivity(DarkBarActivity::class.java).setup().get()
         assertEquals("设置", a.findViewById<TextView>(R.id.tv_title).text)
         assertEquals("V 1.0.0", a.findViewById<TextView>(R.id.tv_version).text)
+        BackendServer.setConfig("version_message_info", """{"versionId":"9.0.0","versionBody":"新功能","downloadUrl":"http://127.0.0.1/a.apk","mustUpdate":false}""")
+        click(a.findViewById(R.id.rl_update)) { ShadowDialog.getLatestDialog() is UpdateInfo }
+        ShadowDialog.getLatestDialog().dismiss()
+        click(a.findViewById(R.id.cb_switch))
+        assertTrue(AppConfigStore.autoUpdate)
     }
 }
