@@ -20,11 +20,11 @@ object WifiScanner {
             return
         }
         callback.onLoading(true)
-        callback.onStart()
+        callback.onStop()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context?, intent: Intent?) {
                 app.unregisterReceiver(this)
-                callback.onStop()
+                callback.onStart()
                 callback.onData(results(wifiManager))
             }
         }

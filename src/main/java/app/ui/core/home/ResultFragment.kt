@@ -249,7 +249,9 @@ class ResultFragment : BaseFragment(), StatusCallback {
     }
 
 
-    fun setLoading(loading: Boolean) {}
+    fun setLoading(loading: Boolean) {
+        if (!loading) loadingDialog?.dismiss()
+    }
     fun setLoadingState(state: Boolean) {}
     fun onLoadingShown() {}
 

@@ -87,6 +87,7 @@ class HomeResultFragmentTest {
         assertTrue(info.isSaved && info.isConnected && info.signalLevel > 50)
         assertEquals("Home", AppConfig.getInstance().wifiName)
         assertTrue(ShadowDialog.getLatestDialog() is LoadingDialog)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -69,6 +70,7 @@ class ImageResultActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun styleIsGeneratedByServerShownAndSavedIntoTemplates() {
         AppConfigStore.putString("api_base_url", "http://127.0.0.1:${BackendServer.start()}/")
         AppConfigStore.putList("templates", listOf("old.jpg"))
