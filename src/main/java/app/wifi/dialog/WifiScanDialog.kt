@@ -13,6 +13,7 @@ import com.widget.number.NumberAnimTextView
 import com.yn.wifi.tigerking.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.backgroundResource
@@ -25,6 +26,7 @@ class WifiScanDialog(
 ) : BaseDialog(mContext) {
 
     var callback: AppRepository? = null
+    private var timer: Disposable? = null
 
     override fun getLayoutId(): Int = 2131427396
     override fun getDimAmount(): Float = 1f
@@ -79,8 +81,8 @@ class WifiScanDialog(
     /** Emits four ticks one second apart, then notifies the callback and dismisses. */
     fun startTimer() {
         // Emits 0 to 3, the first after one second and the last at four seconds, then completes.
-        // This matches the 4000 ms counter run.
-        Observable.intervalRange(0L, 4L, 1L, 1L, TimeUnit.SECONDS)
+        // This matches the 4000 ms counter run. It is disposed when the dialog's window goes.
+        timer = Observable.intervalRange(0L, 4L, 1L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer<Long> { })
             .doOnComplete(Action {
@@ -89,6 +91,11 @@ class WifiScanDialog(
                 dismiss()
             })
             .subscribe()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.dispose()
     }
 
     interface AppRepository {

@@ -127,7 +127,7 @@ class ResultFragment : BaseFragment() {
         viewModel!!.speedData().observe(this, Observer<SpeedProgress> { data ->
             if (data != null) {
                 // The down-speed view gets a new value on every update of any state: random() is
-                // in [0, 1), so this is an integer from 1 to 20.
+                // in [0, 1), so this is an integer from 1 to 20, until state 6 shows the measured one.
                 requireView().findViewById<NumberAnimTextView>(R.id.tv_down_speed).text = (1 + Math.random() * 20).toInt().toString()
                 val speed = data.value()
                 // 3：tv_nds 数值，5：实时速度，6：测速结束
@@ -159,6 +159,8 @@ class ResultFragment : BaseFragment() {
                     }
                     6 -> {
                         speedHistory!!.setLast(speed)
+                        requireView().findViewById<NumberAnimTextView>(R.id.tv_down_speed).text =
+                            FormatUtils.formatDouble(FormatUtils.format(speed.toLong()).value)
                         // Handler was made on the main thread, so this delayed block and its UI
                         // calls run there.
                         handler.postDelayed({

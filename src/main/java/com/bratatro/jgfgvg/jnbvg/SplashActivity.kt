@@ -109,6 +109,7 @@ class SplashActivity : BaseActivity() {
     protected override fun onDestroy() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
+        jumpHandler.removeCallbacks(jumpRunnable)
     }
 
     @SuppressLint("CheckResult")

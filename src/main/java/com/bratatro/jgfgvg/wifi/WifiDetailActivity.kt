@@ -37,7 +37,7 @@ class WifiDetailActivity : BaseActivity() {
 
     /**
      * Info and callback live in static fields, so they outlive any single activity. Each call to
-     * start overwrites them, and the last launch wins.
+     * start overwrites them, and the last launch wins; the callback is cleared once it finishes.
      */
     companion object Launcher{
 
@@ -121,6 +121,7 @@ class WifiDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterWifiReceiver()
+        if (isFinishing) setStatusCallback(null)
     }
 
     private fun unregisterWifiReceiver() {
@@ -283,10 +284,10 @@ class WifiDetailActivity : BaseActivity() {
                 // -1 is the default when the extra is absent, so it never equals
                 // ERROR_AUTHENTICATING. This branch sits outside the try, so exceptions here are
                 // not caught.
-                val errorCode = intent!!.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
+                errorCode = intent!!.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
                 if (errorCode == WifiManager.ERROR_AUTHENTICATING) {
-                    // The dialog appears only when the stored error code is 0 or 1. Any other
-                    // value, including the initial -1, ignores the authentication error.
+                    // The dialog appears only when the stored error code is 0 or 1; a wrong
+                    // password stores ERROR_AUTHENTICATING (1).
                     when (getErrorCode(this@WifiDetailActivity)) {
                         0 -> {
                             ToastUtils.show("该WiFi保留错误的记录,请前往系统设置页面清除")

@@ -95,11 +95,8 @@ class SpeedTestActivity:BaseActivity() {
                             }
                             6// 下载速度
                             -> {
-                                // Produces 100 to 199 after toInt(): Math.random() is in [0, 1),
-                                // so 100 + 100 * 0.999 = 199.9 truncates to 199. The sample value
-                                // goes only into speedTestData, not into this text.
-                                var  random= 100+ Math.random()*100
-                                tv_down_speed.setText(""+random.toInt().toString())
+                                // Shows the measured download speed in MB/s, formatted as tv_speed.
+                                tv_down_speed.setText(FormatUtils.formatDouble(FormatUtils.format(value.toLong()).value))
                                 speedTestData!!.setLast(value)
                                 // The 500 ms delay lets the last figures show before the result
                                 // page opens. onDestroy removes this callback, and isFinishing

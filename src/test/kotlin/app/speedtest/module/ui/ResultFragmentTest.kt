@@ -70,10 +70,11 @@ class ResultFragmentTest {
         assertTrue(states.all { it.value() > 0 })
         val latency = states.first { it.state() == 3 }.value().toString()
         val speed = FormatUtils.formatDouble(FormatUtils.format(states.last { it.state() == 5 }.value().toLong()).value)
-        assertEquals(listOf(latency, speed), listOf(text(R.id.tv_nds), text(R.id.tv_up_speed)))
+        val down = FormatUtils.formatDouble(FormatUtils.format(states.last { it.state() == 6 }.value().toLong()).value)
+        assertEquals(listOf(latency, speed, down), listOf(text(R.id.tv_nds), text(R.id.tv_up_speed), text(R.id.tv_down_speed)))
         val records = SpeedHistoryManager.loadRecords()
         assertEquals(1, records.size)
-        assertEquals(listOf(latency, speed, text(R.id.tv_down_speed)), records[0].let { listOf(it.nds, it.upSpeed, it.downSpeed) })
+        assertEquals(listOf(latency, speed, down), records[0].let { listOf(it.nds, it.upSpeed, it.downSpeed) })
         assertTrue(records[0].createTime!!.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rl_wlcs_finish).visibility)
 

@@ -39,7 +39,7 @@ class HomeResultFragmentTest {
 
     @Test
     fun showsNewestSpeedRecordAndRefreshesOnMessage() {
-        home()
+        val home = home()
         assertEquals("--", text(R.id.tv_up_speed))
         SpeedHistoryManager.addRecord(record("1.5", "8.2"))
         EventBus.getDefault().post(MessageWrap("update_net_speed"))
@@ -48,6 +48,12 @@ class HomeResultFragmentTest {
         SpeedHistoryManager.addRecord(record("2", "9"))
         activity.findViewById<View>(R.id.ll_net_speed).performClick()
         assertEquals("9mb/s", text(R.id.tv_down_speed))
+        val fm = activity.supportFragmentManager
+        fm.beginTransaction().detach(home).commitNow()   // its view goes and comes back
+        fm.beginTransaction().attach(home).commitNow()
+        SpeedHistoryManager.addRecord(record("3", "7"))
+        EventBus.getDefault().post(MessageWrap("update_net_speed"))
+        assertEquals("7mb/s", text(R.id.tv_down_speed))
     }
 
     @Test

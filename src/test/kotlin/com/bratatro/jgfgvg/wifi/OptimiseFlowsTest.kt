@@ -107,6 +107,18 @@ class OptimiseFlowsTest {
     }
 
     @Test
+    fun scanDialogTimerEndsWithItsScreen() {
+        val guide = start(GuideActivity::class.java)
+        guide.get().findViewById<View>(R.id.iv_ljcl).performClick()
+        pass(1)
+        guide.pause().stop().destroy()
+        // the platform then removes the windows the destroyed screen left, as Robolectric does not
+        guide.get().windowManager.removeViewImmediate(ShadowDialog.getLatestDialog().window!!.decorView)
+        pass(3)
+        assertNull(shadowOf(guide.get()).nextStartedActivity)
+    }
+
+    @Test
     fun phoneSpeedupOpensResultThreeOnlyWhenTheRunCompletes() {
         val left = start(CleanAnimActivity::class.java)
         left.get().findViewById<View>(R.id.tv_yjjs).performClick()

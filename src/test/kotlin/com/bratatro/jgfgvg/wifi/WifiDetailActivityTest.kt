@@ -84,4 +84,17 @@ class WifiDetailActivityTest {
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast())
         assertTrue(a.isFinishing)
     }
+
+    @Test
+    fun wrongPasswordToastsAndAsksForItAgain() {
+        open(WifiConnectionInfo("Cafe", 40, "WPA2", "[WPA2-PSK-CCMP]"))
+        app.sendBroadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Cafe", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_error).visibility)
+    }
 }

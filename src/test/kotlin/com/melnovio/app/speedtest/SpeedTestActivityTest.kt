@@ -3,6 +3,7 @@ package com.melnovio.app.speedtest
 import android.os.Looper
 import android.widget.TextView
 import app.config.AppConfigStore
+import app.data.speed.format.FormatUtils
 import backend.BackendServer
 import com.bratatro.jgfgvg.wifi.CleanResultActivity
 import com.yn.wifi.tigerking.R
@@ -32,6 +33,8 @@ class SpeedTestActivityTest {
     fun measuresThenOpensResult_againWithinFiveMinutesGoesStraightThere() {
         AppConfigStore.putString("api_base_url", "http://127.0.0.1:${BackendServer.start()}/")
         val activity = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
+        var down = -1
+        activity.speedTestTask!!.speedData().observeForever { if (it?.state() == 6) down = it.value() }
         val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -39,6 +42,8 @@ class SpeedTestActivityTest {
         }
         assertOpensResult(activity)
         assertEquals(activity.findViewById<TextView>(R.id.tv_speed).text.toString(), activity.findViewById<TextView>(R.id.tv_up_speed).text.toString())
+        assertTrue(down > 0)
+        assertEquals(FormatUtils.formatDouble(FormatUtils.format(down.toLong()).value), activity.findViewById<TextView>(R.id.tv_down_speed).text.toString())
         val testedAt = AppConfigStore.getLong("net_time")
         assertTrue(System.currentTimeMillis() - testedAt < 60_000)
 

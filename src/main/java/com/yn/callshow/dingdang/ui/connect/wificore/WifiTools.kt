@@ -122,7 +122,7 @@ class WifiTools {
             }
         }
         var flag = false
-        // A new config is built only when none is saved. Here password must be non-null.
+        // A new config is built only when none is saved. An open network needs no password.
         if (existingConfig == null) {
             // If addNetwork fails it returns -1, enableNetwork then returns false, and the failure
             // toast is shown.
@@ -130,7 +130,7 @@ class WifiTools {
                 wifiManager.addNetwork(
                     createWifiConfig(
                         ssid ?: "",
-                        password!!,
+                        password ?: "",
                         getCipherType(capabilities ?: "")
                     )
                 ), true
@@ -161,7 +161,9 @@ class WifiTools {
             }
         }
 
-        // Removal happens only when isClear is true. isClear must not be null.
+        // The saved network is disabled, which drops the connection. Removal happens only when
+        // isClear is true. isClear must not be null.
+        existingConfig?.let { wifiManager.disableNetwork(it.networkId) }
         if (isClear!! && existingConfig != null) {
             wifiManager.removeNetwork(existingConfig!!.networkId)
         }

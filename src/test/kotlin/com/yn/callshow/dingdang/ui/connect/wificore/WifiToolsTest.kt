@@ -30,4 +30,16 @@ class WifiToolsTest {
 
         assertEquals("192.168.1.20", WifiUtils.intToIp(0x1401A8C0))
     }
+
+    @Test
+    fun openNetworkConnectsWithNoPassword_unConnectDisablesItAndKeepsIt() {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val tools = WifiTools()
+        tools.connectWifi("open", "[ESS]")
+        val id = wifi.configuredNetworks.single { it.SSID == "\"open\"" }.networkId
+        assertTrue(shadowOf(wifi).isNetworkEnabled(id))
+        tools.unConnectWifi("open", "[ESS]")
+        assertFalse(shadowOf(wifi).isNetworkEnabled(id))
+        assertEquals(id, wifi.configuredNetworks.single { it.SSID == "\"open\"" }.networkId)
+    }
 }
