@@ -11,8 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.permission.loadBannerAd
+import com.yn.wifi.tigerking.R
 
-class AdDialog(private val activity: Activity) : Dialog(activity, 2131755530) {
+class AdDialog(private val activity: Activity) : Dialog(activity, R.style.AdDialog) {
 
     var callback: AppRepository? = null
 
@@ -45,7 +46,7 @@ class AdDialog(private val activity: Activity) : Dialog(activity, 2131755530) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427434)
+        setContentView(R.layout.dialog_ad)
         // Neither outside touches nor back dismiss, so the two buttons are the only exits.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
@@ -56,17 +57,17 @@ class AdDialog(private val activity: Activity) : Dialog(activity, 2131755530) {
     }
 
     fun initView() {
-        findViewById<View>(com.yn.wifi.tigerking.R.id.ad_bt_action).setOnClickListener(ResultFragment())
-        findViewById<View>(com.yn.wifi.tigerking.R.id.iv_close).setOnClickListener(ResultFragment())
-        activity.loadBannerAd(findViewById<FrameLayout>(com.yn.wifi.tigerking.R.id.fl_a_container))
+        findViewById<View>(R.id.ad_bt_action).setOnClickListener(ResultFragment())
+        findViewById<View>(R.id.iv_close).setOnClickListener(ResultFragment())
+        activity.loadBannerAd(findViewById<FrameLayout>(R.id.fl_a_container))
     }
 
     inner class ResultFragment : View.OnClickListener {
         override fun onClick(v: View) {
             when (v.id) {
                 // Close dismisses without notifying. Only the action button calls onFinished.
-                com.yn.wifi.tigerking.R.id.iv_close -> dismiss()
-                com.yn.wifi.tigerking.R.id.ad_bt_action -> {
+                R.id.iv_close -> dismiss()
+                R.id.ad_bt_action -> {
                     this@AdDialog.callback?.onFinished()
                     dismiss()
                 }

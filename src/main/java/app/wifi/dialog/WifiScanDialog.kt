@@ -28,7 +28,7 @@ class WifiScanDialog(
     var callback: AppRepository? = null
     private var timer: Disposable? = null
 
-    override fun getLayoutId(): Int = 2131427396
+    override fun getLayoutId(): Int = R.layout.dialog_wifi_scan
     override fun getDimAmount(): Float = 1f
     override fun initView() {}
 
@@ -59,7 +59,7 @@ class WifiScanDialog(
                 val tvTip = findViewById<TextView>(R.id.tv_tip)
                 tvTip.text = "防蹭网设备扫描中…"
                 val llLay = findViewById<LinearLayout>(R.id.ll_lay)
-                llLay.backgroundResource = 2131165371
+                llLay.backgroundResource = R.drawable.bg_wifi_scan_fcwjc
             }
             2 -> {
                 val lottie = findViewById<LottieAnimationView>(R.id.lottie_wfbb)
@@ -67,7 +67,7 @@ class WifiScanDialog(
                 val tvTip = findViewById<TextView>(R.id.tv_tip)
                 tvTip.text = "WiFi优化中…"
                 val llLay = findViewById<LinearLayout>(R.id.ll_lay)
-                llLay.backgroundResource = 2131165370
+                llLay.backgroundResource = R.drawable.bg_wifi_scan_wfbb
             }
         }
 

@@ -36,7 +36,7 @@ import kotlin.random.Random
 
 class ResultFragment : BaseFragment(), StatusCallback {
 
-    override fun getLayoutId(): Int = 2131427439
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -193,7 +193,7 @@ class ResultFragment : BaseFragment(), StatusCallback {
         // The dialog is created once and reused. It is shown only when not already visible, so
         // repeated onStop calls don't stack dialogs.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(requireActivity(), 2131755240)
+            loadingDialog = LoadingDialog(requireActivity(), R.style.LoadingDialog)
         }
         if (!loadingDialog!!.isShowing) {
             loadingDialog!!.show()

@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent
 import com.gerinhgd.kdfdss.SettingsPresenter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.android.synthetic.main.fragment_settings.*
+import com.yn.wifi.tigerking.R
 
 class SettingsFragment : ResultFragment<SettingsPresenter>() {
 
@@ -53,7 +54,7 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
     override fun createPresenter(): SettingsPresenter =
         getViewModel()
 
-    override fun getLayoutId(): Int = 2131427420
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     override fun initView() {
         AppConfigStore.put("isFirst", true)

@@ -27,7 +27,7 @@ import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 
 class CallSettingFragment : BaseFragment() {
     override fun getLayoutId(): Int {
-        return 2131427403
+        return R.layout.fragment_call_setting
     }
 
     /**

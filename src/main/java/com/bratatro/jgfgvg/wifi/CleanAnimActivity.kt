@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class CleanAnimActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131427359
+    override fun getLayoutId(): Int = R.layout.activity_clean_anim
     override fun initData() {}
     private var timerDisposable: Disposable? = null
 

@@ -15,11 +15,12 @@ import app.config.AppConfigStore
 import com.bratatro.jgfgvg.base.BaseActivity
 import com.yn.wifi.tigerking.R
 import common.view.helper.BackgroundHelper
+import com.yn.wifi.tigerking.`R$mipmap` as Mipmap
 
 class CleanResultActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return 2131427399
+        return R.layout.activity_clean_result
     }
 
     override fun initData() {
@@ -50,7 +51,7 @@ class CleanResultActivity : BaseActivity() {
             //清理垃圾
             2->{
                 findViewById<TextView>(R.id.tv_common_title).text = "清理垃圾"
-                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(2131492966)
+                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_ljql_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "清理完成"
                 // The cleaning result hides the tip line and shows the cleared-size row in its
                 // place.
@@ -65,7 +66,7 @@ class CleanResultActivity : BaseActivity() {
             }
             3->{
                 findViewById<TextView>(R.id.tv_common_title).text = "手机加速"
-                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(2131493004)
+                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_sjjs_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "手机已达到最佳状态"
                 findViewById<TextView>(R.id.tv_finish_tip).text = "快来体验更多炫酷功能吧"
                 BackgroundHelper.setBackgroundColor(findViewById<RelativeLayout>(R.id.rl_fi), Color.parseColor("#9C5EFF"))
@@ -79,7 +80,7 @@ class CleanResultActivity : BaseActivity() {
             }
             6->{
                 findViewById<TextView>(R.id.tv_common_title).text = "信号增强"
-                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(2131493039)
+                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_xhzq_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "信号增强已开启"
                 findViewById<TextView>(R.id.tv_finish_tip).text = "刷视频玩游戏更畅快"
 
@@ -87,7 +88,7 @@ class CleanResultActivity : BaseActivity() {
             }
             7->{
                 findViewById<TextView>(R.id.tv_common_title).text = "防蹭网检测"
-                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(2131492944)
+                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_fcwjc_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "处理成功"
                 val intExtra = intent.getIntExtra("deviceNum", 0)
                 // The text is parsed as HTML so only the count and its unit take the font colour;
@@ -97,7 +98,7 @@ class CleanResultActivity : BaseActivity() {
             }
             8->{
                 findViewById<TextView>(R.id.tv_common_title).text = "WiFi保镖"
-                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(2131493030)
+                findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_wfbb_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "优化成功"
                 findViewById<TextView>(R.id.tv_finish_tip).text = "已开启WiFi保镖模式"
             }

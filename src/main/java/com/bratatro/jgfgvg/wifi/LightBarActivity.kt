@@ -26,7 +26,7 @@ class LightBarActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427358
+        return R.layout.activity_container
     }
 
     override fun initData() {

@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import com.data.model.WifiConnectionInfo
 import com.bratatro.jgfgvg.base.BaseActivity
+import com.yn.wifi.tigerking.R
 import com.yn.wifi.tigerking.R.id
 
 import app.common.utils.StatusBarUtils
@@ -104,7 +105,7 @@ class WifiDetailActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427425
+        return R.layout.activity_wifi_detail
     }
 
 

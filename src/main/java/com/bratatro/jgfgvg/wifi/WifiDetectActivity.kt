@@ -23,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.common.utils.ToastUtils
 import app.common.utils.NetworkUtils
+import com.yn.wifi.tigerking.`R$mipmap` as Mipmap
 
 class WifiDetectActivity : BaseActivity() {
     private var disposable: Disposable? = null
@@ -33,7 +34,7 @@ class WifiDetectActivity : BaseActivity() {
     private var statusText = "开始检测"
 
     override fun getLayoutId(): Int {
-        return 2131427371
+        return R.layout.activity_wifi_detect
     }
 
     override fun initData() {
@@ -100,7 +101,7 @@ class WifiDetectActivity : BaseActivity() {
         findViewById<LottieAnimationView>(R.id.lav_wlzd).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.lav_wlzd).playAnimation()
         statusText = "检测中..."
-        findViewById<ImageView>(R.id.tv_start).setImageResource(2131492878)
+        findViewById<ImageView>(R.id.tv_start).setImageResource(Mipmap.btn_safe_test_ing)
 
         // Hides the names and completion marks left from a previous run, so a repeat run starts
         // from the same state as the first.
@@ -133,7 +134,7 @@ class WifiDetectActivity : BaseActivity() {
             // The state resets before the ad loads, so the button works again at once. The third
             // step's mark is shown only from the ad callback.
             statusText = "再次检测"
-            findViewById<ImageView>(R.id.tv_start).setImageResource(2131492877)
+            findViewById<ImageView>(R.id.tv_start).setImageResource(Mipmap.btn_safe_test_again)
             findViewById<ImageView>(R.id.iv_wlzd).visibility = View.VISIBLE
             findViewById<LottieAnimationView>(R.id.lav_wlzd).visibility = View.GONE
             findViewById<LottieAnimationView>(R.id.lav_wlzd).pauseAnimation()

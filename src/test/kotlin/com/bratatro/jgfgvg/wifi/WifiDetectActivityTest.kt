@@ -22,6 +22,7 @@ import org.robolectric.shadows.*
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import com.yn.wifi.tigerking.`R$mipmap` as Mipmap
 
 @RunWith(RobolectricTestRunner::class)
 class WifiDetectActivityTest {
@@ -54,7 +55,7 @@ class WifiDetectActivityTest {
         val start = a.findViewById<ImageView>(R.id.tv_start)
         start.performClick()
         step(1)
-        assertEquals(2131492878, shadowOf(start.drawable).createdFromResId)
+        assertEquals(Mipmap.btn_safe_test_ing, shadowOf(start.drawable).createdFromResId)
         start.performClick()
         assertEquals("正在检测中...", ShadowToast.getTextOfLatestToast())
         step(1)
@@ -63,6 +64,6 @@ class WifiDetectActivityTest {
         assertEquals(listOf(true, true, false), marks.map(::visible))
         step(2)
         assertEquals(listOf(true, true, true), marks.map(::visible))
-        assertEquals(2131492877, shadowOf(start.drawable).createdFromResId)
+        assertEquals(Mipmap.btn_safe_test_again, shadowOf(start.drawable).createdFromResId)
     }
 }

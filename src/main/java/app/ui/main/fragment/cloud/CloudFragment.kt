@@ -16,7 +16,7 @@ import app.common.utils.StatusBarUtils
 class CloudFragment : BaseFragment() {
     // layout resource id
     override fun getLayoutId(): Int
-        = 2131427402
+        = R.layout.fragment_cloud
     override fun initView() {
         // requireView() throws unless initView runs after this fragment's view exists.
         StatusBarUtils.fitStatusBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_cloud_top))

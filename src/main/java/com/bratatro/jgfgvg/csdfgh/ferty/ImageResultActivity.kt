@@ -28,6 +28,7 @@ import com.yn.wifi.tigerking.R
 import compress.image.core.ImageCallback
 import compress.image.core.ImageRequestBuilder
 import java.io.File
+import com.yn.wifi.tigerking.`R$mipmap` as Mipmap
 
 class ImageResultActivity : BaseActivity() {
     
@@ -54,7 +55,7 @@ class ImageResultActivity : BaseActivity() {
     
     var type = 1
     override fun getLayoutId(): Int {
-        return 2131427513
+        return R.layout.activity_image_result
     }
     
     override fun initView(savedInstanceState: Bundle?) {
@@ -63,7 +64,7 @@ class ImageResultActivity : BaseActivity() {
         type = intent.getIntExtra("type",1)
         imageUri = intent?.getStringExtra("imageUri")
         Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture))
-        Glide.with(this).load(imageUri).placeholder(2131492882).into(findViewById(R.id.iv_yuantu))
+        Glide.with(this).load(imageUri).placeholder(Mipmap.camera_default_pic).into(findViewById(R.id.iv_yuantu))
         /// 默认的原图
         styleIndex = 0
         updateStyleSelection()
@@ -169,7 +170,7 @@ class ImageResultActivity : BaseActivity() {
     private fun showLoading(){
         // One LoadingDialog is created on first use and reused by every later generation.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(this, 2131755240)
+            loadingDialog = LoadingDialog(this, R.style.LoadingDialog)
             loadingDialog?.show()
         }else{
             loadingDialog?.show()
