@@ -17,7 +17,7 @@ import app.ads.permission.checkLogin
 import app.ads.permission.isLoggedIn
 import app.ads.permission.maskPhoneNumber
 import app.config.AppConfigStore
-import app.common.utils.ClickUtils as ClickHelper
+import app.common.utils.ClickUtils
 import app.common.utils.StatusBarUtils
 import app.common.utils.ToastUtils
 import app.common.utils.VersionHelper
@@ -127,7 +127,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 this@SettingsActivity.finish()
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_about), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_about), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 MobclickAgent.onEvent(
                     this@SettingsActivity,
@@ -136,7 +136,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 this@SettingsActivity.startActivity<AboutActivity>()
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_ys), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_ys), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 AgreementHelper.open(
                     this@SettingsActivity,
@@ -144,7 +144,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 )
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_user), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_user), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 AgreementHelper.open(
                     this@SettingsActivity,
@@ -153,7 +153,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             }
         })
 
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_fb), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_fb), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 MobclickAgent.onEvent(
                     this@SettingsActivity,
@@ -162,12 +162,12 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 this@SettingsActivity.startActivity<ComplaintActivity>()
             }
         })
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.iv_back), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<ImageView>(R.id.iv_back), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 this@SettingsActivity.finish()
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_update), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_update), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 MobclickAgent.onEvent(
                     this@SettingsActivity,
@@ -182,7 +182,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 presenter.requestConfig(request)
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_sdk), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_sdk), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 AgreementHelper.open(
                     this@SettingsActivity,
@@ -190,7 +190,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                 )
             }
         })
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_detailed), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_detailed), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 AgreementHelper.open(
                     this@SettingsActivity,
@@ -199,7 +199,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             }
         })
 
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_delete), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_delete), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 // The dialog is built once and reused; the confirm listener is set again on every
                 // click.
@@ -220,7 +220,7 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             }
         })
 
-        ClickHelper.setOnClick(findViewById<RelativeLayout>(R.id.rl_delete_user), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<RelativeLayout>(R.id.rl_delete_user), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 if (deleteAccountDialog == null) {
                     deleteAccountDialog =
@@ -250,13 +250,13 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
             AppConfigStore.autoUpdate
         )
         // The listener is attached after setChecked, so setting the initial state does not write
-        // back to SwitchManager.
+        // back to AppConfigStore.
         findViewById<CheckBox>(R.id.cb_switch)
             .setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
                 AppConfigStore.autoUpdate = isChecked
             }
         refreshLoginState()
-        ClickHelper.setOnClick(findViewById<LinearLayout>(R.id.ly_login), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<LinearLayout>(R.id.ly_login), object : ClickUtils.OnClickListener {
             override fun onClick() {
                     if (!isLoggedIn()) {
                         // Request code 5 must match the check in onActivityResult, or the login
@@ -271,11 +271,11 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                     }
             }
         })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.tv_logout), object : ClickHelper.OnClickListener {
+        ClickUtils.setOnClick(findViewById<TextView>(R.id.tv_logout), object : ClickUtils.OnClickListener {
             override fun onClick() {
                 checkLogin {
-                    // Clears the same three keys as logoutTask but skips UserState and
-                    // AdPermissionHelper, and redraws this screen in place instead of scheduling a
+                    // Clears the same three keys as logoutTask but skips LoginState and
+                    // the app exit, and redraws this screen in place instead of scheduling a
                     // delayed task.
                     AppConfigStore.putString("login_token", "")
                     AppConfigStore.putBoolean("is_login", false)

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import app.ads.permission.loadFullScreenAd
 import app.common.utils.StatusBarUtils
 import com.bratatro.jgfgvg.base.BaseActivity
-import com.widget.number.NumberAnimTextView as CustomTextView
+import com.widget.number.NumberAnimTextView
 import com.yn.wifi.tigerking.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -73,7 +73,7 @@ class CoolingActivity : BaseActivity() {
                 when (it) {
                     2L -> {
                         // 20%时，显示第一个对勾，隐藏第一个进度条
-                        findViewById<CustomTextView>(R.id.tV_scan_progress).text = "20"
+                        findViewById<NumberAnimTextView>(R.id.tV_scan_progress).text = "20"
                         val progress = findViewById<ImageView>(R.id.iv_progress_complate_1)
                         progress.visibility = View.VISIBLE
                         val progressbar = findViewById<ProgressBar>(R.id.progressbar_1)
@@ -81,7 +81,7 @@ class CoolingActivity : BaseActivity() {
                     }
                     4L -> {
                         // 40%时，显示第二个对勾，隐藏第二个进度条
-                        findViewById<CustomTextView>(R.id.tV_scan_progress).text = "40"
+                        findViewById<NumberAnimTextView>(R.id.tV_scan_progress).text = "40"
                         val progress = findViewById<ImageView>(R.id.iv_progress_complate_2)
                         progress.visibility = View.VISIBLE
                         val progressbar = findViewById<ProgressBar>(R.id.progressbar_2)
@@ -89,7 +89,7 @@ class CoolingActivity : BaseActivity() {
                     }
                     6L -> {
                         // 60%时，显示第三个对勾，隐藏第三个进度条
-                        findViewById<CustomTextView>(R.id.tV_scan_progress).text = "60"
+                        findViewById<NumberAnimTextView>(R.id.tV_scan_progress).text = "60"
                         val progress = findViewById<ImageView>(R.id.iv_progress_complate_3)
                         progress.visibility = View.VISIBLE
                         val progressbar = findViewById<ProgressBar>(R.id.progressbar_3)
@@ -98,7 +98,7 @@ class CoolingActivity : BaseActivity() {
 
                     8L -> {
                         // 80%时，显示第四个对勾，隐藏第四个进度条
-                        findViewById<CustomTextView>(R.id.tV_scan_progress).text = "80"
+                        findViewById<NumberAnimTextView>(R.id.tV_scan_progress).text = "80"
                         val progress = findViewById<ImageView>(R.id.iv_progress_complate_4)
                         progress.visibility = View.VISIBLE
                         val progressbar = findViewById<ProgressBar>(R.id.progressbar_4)
@@ -110,7 +110,7 @@ class CoolingActivity : BaseActivity() {
             .doOnComplete {   loadFullScreenAd {
 
                 // 进度完成，显示第五个对勾，隐藏第五个进度条
-                findViewById<CustomTextView>(R.id.tV_scan_progress).text = "100"
+                findViewById<NumberAnimTextView>(R.id.tV_scan_progress).text = "100"
                 val progress = findViewById<ImageView>(R.id.iv_progress_complate_5)
                 progress.visibility = View.VISIBLE
                 val progressbar = findViewById<ProgressBar>(R.id.progressbar_5)
