@@ -187,13 +187,13 @@ fun isValidMobile(number: String): Boolean {
 /**
  * 隐藏手机号（隐藏中间4位）
  */
-fun maskPhoneNumber(phhoneNumber: String): String {
+fun maskPhoneNumber(phoneNumber: String): String {
     return try {
         // Replaces the characters at indexes 3 to 6, so "13812345678" becomes "138****5678". Input
         // shorter than 7 characters makes substring throw, and the result is "".
-        val replaceStr = phhoneNumber.substring(3, 7)
+        val replaceStr = phoneNumber.substring(3, 7)
         val newStr = replaceStr.replace(replaceStr, "****")
-        phhoneNumber.substring(0, 3) + newStr + phhoneNumber.substring(7)
+        phoneNumber.substring(0, 3) + newStr + phoneNumber.substring(7)
 
     } catch (e: Exception) {
         ""

@@ -16,16 +16,16 @@ import u3180u315eu314eu3180u3156u314eu314eu314eu3180u3180.u315eu314eu3156u315eu3
 import u3180u315eu314eu3180u3156u314eu314eu314eu3180u3180.u315eu314eu3156u315eu3156u3156u314eu3156u314eu315e.u3180u3180u3180u3180u3180u3156u3180u3156u315e.u314eu314eu315eu314eu314e.u315eu314eu3156u315eu3156u3156u314eu3156u314eu315e.ㅎㅎㅞㅎㅎ
 
 // View models, declared as factories and marked as view model definitions
-val flowSpecA = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
+val viewModelSpec = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
     val mreyskGasDefinition = u3180u3180u3180u3180u3180u3156u3180u3156u315e_2<MREYSKGAS>(null, null, MREYSKGAS::class)
     // The repository is looked up by its class with both other arguments null, so it resolves to
-    // the one MreyskGasRepository entry in flowSpecB.
+    // the one MreyskGasRepository entry in repositorySpec.
     mreyskGasDefinition.ㅎㆀㅞㅞㆀㅞㅖㅞ { MREYSKGAS(ㅖㅎㅎㆀㆀㅞㅎㅎㅎ(MreyskGasRepository::class, null, null)) }
-    // View models use the Factory kind here, while everything in flowSpecB uses Single.
+    // View models use the Factory kind here, while everything in repositorySpec uses Single.
     mreyskGasDefinition.ㅖㅎㅖㆀㅎㆀㅞ(u315eu315eu315eu3156u3156u314eu3156_2.Factory)
     ㅎㅎㅞㅎㅎ(mreyskGasDefinition, u3156u314eu314eu3180u3180u315eu314eu314eu314e_2(false, false))
-    // Only the entries in flowSpecA make this extra call after registration; none of the entries
-    // in flowSpecB do.
+    // Only the entries in viewModelSpec make this extra call after registration; none of the entries
+    // in repositorySpec do.
     mreyskGasDefinition.ㅎㅎㅞㅎㅎ()
 
     val mreyskGarDefinition = u3180u3180u3180u3180u3180u3156u3180u3156u315e_2<MREYSKGAR>(null, null, MREYSKGAR::class)
@@ -42,7 +42,7 @@ val flowSpecA = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
 }
 
 // Single instances; every repository is built on the one shared DataSource
-val flowSpecB = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
+val repositorySpec = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
     val dataSourceDefinition = u3180u3180u3180u3180u3180u3156u3180u3156u315e_2<DataSource>(null, null, DataSource::class)
     // DataSource is built with no arguments and asks for nothing, so it depends on no other entry.
     dataSourceDefinition.ㅎㆀㅞㅞㆀㅞㅖㅞ { DataSource() }
@@ -68,7 +68,7 @@ val flowSpecB = ㆀㆀㆀㆀㆀㅖㆀㅖㅞ {
 }
 
 /**
- * Both specs are listed together because the view models in flowSpecA ask for repository types
- * that only flowSpecB registers, so neither one works on its own.
+ * Both specs are listed together because the view models in viewModelSpec ask for repository types
+ * that only repositorySpec registers, so neither one works on its own.
  */
-val pages = listOf(flowSpecA, flowSpecB)
+val allSpecs = listOf(viewModelSpec, repositorySpec)

@@ -36,7 +36,7 @@ abstract class NetworkClient {
         }
     }
 
-    fun buildRetrofit(): OkHttpClient {
+    fun buildClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -64,7 +64,7 @@ abstract class NetworkClient {
         // Each call builds a new client, so the common params are captured when the service is
         // created.
         return Retrofit.Builder()
-            .client(buildRetrofit())
+            .client(buildClient())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(resolveBaseUrl(type))
             .build()

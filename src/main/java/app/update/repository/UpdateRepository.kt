@@ -12,7 +12,7 @@ class UpdateRepository(private val mainDatasource: AppRepository) {
      * transformed here.
      */
     suspend fun getUpdate(request: UpdateStatusRequest): NetworkResult<UpdateStatus> {
-        val result = mainDatasource.getUpdateStatu(request)
+        val result = mainDatasource.getUpdateStatus(request)
         if (result is NetworkResult.Success) {
         }
         return result

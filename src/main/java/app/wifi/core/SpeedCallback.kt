@@ -7,5 +7,5 @@ interface SpeedCallback {
     fun onStart()
     fun onStop()
     fun onData(list: List<WifiConnectionInfo>?)
-    fun onLoading(b: Boolean)
+    fun onLoading(wifiEnabled: Boolean)
 }

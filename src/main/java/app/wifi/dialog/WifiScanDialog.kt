@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit
 
 /** WiFi scan progress dialog with type-specific animation. */
 class WifiScanDialog(
-    mContext: Context,
+    context: Context,
     private val type: Int = 1
-) : BaseDialog(mContext) {
+) : BaseDialog(context) {
 
     var callback: AppRepository? = null
     private var timer: Disposable? = null

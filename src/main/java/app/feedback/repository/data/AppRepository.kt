@@ -13,15 +13,15 @@ class AppRepository {
 
     //反馈信息
     suspend fun feedback(
-        beanQl: FeedbackRequest
+        request: FeedbackRequest
     ): NetworkResult<String> {
         return callApi {
-            requestFeedback(beanQl)
+            requestFeedback(request)
         }
     }
 
-    suspend fun updateStatu(
-        feedbackRequest: UpdateStatusRequest,
+    suspend fun updateStatus(
+        request: UpdateStatusRequest,
     ): NetworkResult<UpdateStatus> {
         // Each call builds a new client through BaseDialog(1).createApi(). No client is kept
         // between calls.
@@ -29,7 +29,7 @@ class AppRepository {
             1
         ).createApi()
         val response = api.updateStatus(
-                   feedbackRequest
+                   request
         )
         // Only code 200 counts as success. Any other code becomes an Error wrapping an IOException
         // whose text includes the server message.
@@ -56,29 +56,29 @@ class AppRepository {
         }
     }
 
-    suspend fun getUpdateStatu(
-        body: UpdateStatusRequest
+    suspend fun getUpdateStatus(
+        request: UpdateStatusRequest
     ): NetworkResult<UpdateStatus> {
-        // The actual request is made in updateStatu, with callApi wrapped around it.
+        // The actual request is made in updateStatus, with callApi wrapped around it.
         return callApi {
-            updateStatu(body)
+            updateStatus(request)
         }
     }
 
     suspend fun login(
-        map: Map<String, Any>,
+        headers: Map<String, Any>,
         phone: String,
         code: String
     ): NetworkResult<LoginResult> {
         return callApi {
-            requestLogin(map, phone, code)
+            requestLogin(headers, phone, code)
         }
     }
 
     suspend fun requestLogin(
-        appid: Map<String, Any>,
-        mobile_phone_number: String,
-        sms_code: String
+        headers: Map<String, Any>,
+        phone: String,
+        code: String
     ): NetworkResult<LoginResult> {
         val api = BaseDialog(
             1
@@ -86,8 +86,8 @@ class AppRepository {
         // The phone and code go first and the header map last, unlike sendSms, which takes the map
         // first.
         val response = api.login(
-            mobile_phone_number, sms_code,
-            appid
+            phone, code,
+            headers
         )
         if (response.code == 200) {
             return NetworkResult.Success(response.data)
@@ -107,16 +107,16 @@ class AppRepository {
     }
 
     suspend fun requestSMS(
-        appid: Map<String, Any>,
-        mobile_phone_number: String,
+        headers: Map<String, Any>,
+        phone: String,
         from: String,
     ): NetworkResult<Any> {
         val api = BaseDialog(
             1
         ).createApi()
         val response = api.sendSms(
-            appid,
-            mobile_phone_number,
+            headers,
+            phone,
             from
         )
         if (response.code == 200) {

@@ -32,9 +32,9 @@ import java.util.Date
 
 class ResultFragment : BaseFragment() {
     private var viewModel: AppRepository?= null
-    private var speedHistory: SpeedStats? = null
-    var upSpeen = 0F
-    var downSpeen = 0F
+    private var speedStats: SpeedStats? = null
+    var lastUpSpeed = 0F
+    var lastDownSpeed = 0F
 
     private val handler = Handler()      // 主线程
     override fun initData() {
@@ -49,10 +49,10 @@ class ResultFragment : BaseFragment() {
         return R.layout.speed_test_fragment
     }
     fun showFinish(){
-        val llSpeedTop: RelativeLayout=requireView().findViewById(R.id.rl_wlcs_loading)
-        llSpeedTop.visibility = View.GONE
-        val llSpeed: LinearLayout=requireView().findViewById(R.id.rl_wlcs_finish)
-        llSpeed.visibility = View.VISIBLE
+        val loadingPanel: RelativeLayout=requireView().findViewById(R.id.rl_wlcs_loading)
+        loadingPanel.visibility = View.GONE
+        val finishPanel: LinearLayout=requireView().findViewById(R.id.rl_wlcs_finish)
+        finishPanel.visibility = View.VISIBLE
     }
     override fun initView() {
         AppConfigStore.put("isFirst",true)
@@ -123,7 +123,7 @@ class ResultFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(AppRepository::class.java)
         viewModel!!.start()
 
-        speedHistory = SpeedStats()
+        speedStats = SpeedStats()
         viewModel!!.speedData().observe(this, Observer<SpeedProgress> { data ->
             if (data != null) {
                 // The down-speed view gets a new value on every update of any state: random() is
@@ -137,28 +137,28 @@ class ResultFragment : BaseFragment() {
                         // tell it apart from a real reading.
                         if (speed > 0) {
                             requireView().findViewById<NumberAnimTextView>(R.id.tv_nds).text = "$speed"
-                            speedHistory!!.setNds(speed)
+                            speedStats!!.setNds(speed)
                         } else {
                             requireView().findViewById<NumberAnimTextView>(R.id.tv_nds).text = "0.00"
-                            speedHistory!!.setNds(-1)
+                            speedStats!!.setNds(-1)
                         }
                     }
                     5 -> {
                         val sizeEntry = FormatUtils.format(speed.toLong())
                         requireView().findViewById<TextView>(R.id.tv_speed).text =
                             FormatUtils.formatDouble(sizeEntry.value)
-                        downSpeen = FormatUtils.formatDouble(sizeEntry.value).toFloat()
-                        upSpeen = downSpeen
+                        lastDownSpeed = FormatUtils.formatDouble(sizeEntry.value).toFloat()
+                        lastUpSpeed = lastDownSpeed
                         requireView().findViewById<NumberAnimTextView>(R.id.tv_up_speed).text = "${FormatUtils.formatDouble(sizeEntry.value)}"
                         // Peak only ever rises during one test; a new SpeedStats is created at
                         // each start.
-                        if (speed > speedHistory!!.peak()) speedHistory!!.setPeak(speed)
+                        if (speed > speedStats!!.peak()) speedStats!!.setPeak(speed)
                         // The store gets the same formatted value as the views, not the raw speed.
                         SpeedStore.getInstance().setSpeed(FormatUtils.formatDouble(sizeEntry.value).toFloat())
 
                     }
                     6 -> {
-                        speedHistory!!.setLast(speed)
+                        speedStats!!.setLast(speed)
                         requireView().findViewById<NumberAnimTextView>(R.id.tv_down_speed).text =
                             FormatUtils.formatDouble(FormatUtils.format(speed.toLong()).value)
                         // Handler was made on the main thread, so this delayed block and its UI

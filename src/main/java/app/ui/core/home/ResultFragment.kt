@@ -125,7 +125,7 @@ class ResultFragment : BaseFragment(), StatusCallback {
     }
 
     /** 获取 WiFi 列表，结果回调到 listener */
-    fun loadNativeAdSection() {
+    fun scanWifi() {
         // This throws if the fragment is not attached to a context.
         WifiScanner.startScan(context!!, listener)
     }
@@ -158,19 +158,19 @@ class ResultFragment : BaseFragment(), StatusCallback {
     }
 
     /** 记录当前已连接 WiFi 的名称 */
-    fun updateSpeedText(list: List<WifiConnectionInfo>) {
+    fun saveConnectedWifiName(list: List<WifiConnectionInfo>) {
         // 先判断是否有已连接的信息
         val connected = list.firstOrNull { it.isConnected }
-        var str: String? = null
-        if (connected != null) str = connected.ssid
+        var name: String? = null
+        if (connected != null) name = connected.ssid
 
-        str = if (str.isNullOrEmpty()) {
+        name = if (name.isNullOrEmpty()) {
             "未知"
         } else {
-            str
+            name
         }
 
-        AppConfig.getInstance().setWifiName(str)
+        AppConfig.getInstance().setWifiName(name)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -234,17 +234,17 @@ class ResultFragment : BaseFragment(), StatusCallback {
             // screen opens.
             if (list == null) return
             if (!list.isEmpty()) {
-                updateSpeedText(list)
+                saveConnectedWifiName(list)
                 // This passes the first scanned entry, not necessarily the connected one that
-                // updateSpeedText picked.
+                // saveConnectedWifiName picked.
                 connectWifi(list[0])
             }
         }
 
-        override fun onLoading(b: Boolean) {
-            setLoadingState(b)
+        override fun onLoading(wifiEnabled: Boolean) {
+            setLoadingState(wifiEnabled)
             // A false state shows the WiFi-off toast.
-            if (b) onLoadingShown() else showWifiOffMessage()
+            if (wifiEnabled) onLoadingShown() else showWifiOffMessage()
         }
     }
 

@@ -34,14 +34,14 @@ import com.yn.wifi.tigerking.R
 
 class SettingsFragment : ResultFragment<SettingsPresenter>() {
 
-    private var bannerLoader: BackgroundHelper? = null
-    private var dialogHelper: BackgroundHelper? = null
-    private var updateDialogHelper: UpdateInfo? = null
+    private var logoutDialog: BackgroundHelper? = null
+    private var deleteDialog: BackgroundHelper? = null
+    private var updateInfoDialog: UpdateInfo? = null
     // Bound to the main looper, so the delayed exit runs on the UI thread.
     private val handler = Handler(Looper.getMainLooper())
 
     // Marks the user as logged out and exits the app
-    private val hideRunnable = Runnable {
+    private val logoutTask = Runnable {
         // Clears every pending post on this handler, so copies queued by repeated dismissals do
         // not run again once the app is exiting.
         handler.removeCallbacksAndMessages(null)
@@ -78,10 +78,10 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
         ClickUtils.setOnClick(rl_delete_user) { showLogoutDialog() }
 
         // The initial state is set before the listener is attached, so it does not trigger
-        // showSwitch.
+        // setAutoUpdate.
         cb_switch.isChecked = AppConfigStore.autoUpdate
         cb_switch.setOnCheckedChangeListener { _, isChecked ->
-            requireActivity().checkLogin { showSwitch(isChecked) }
+            requireActivity().checkLogin { setAutoUpdate(isChecked) }
         }
     }
 
@@ -109,15 +109,15 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
     }
 
     private fun showDelete() {
-        if (dialogHelper == null) {
-            dialogHelper = BackgroundHelper(requireActivity(), 0)
+        if (deleteDialog == null) {
+            deleteDialog = BackgroundHelper(requireActivity(), 0)
         }
-        dialogHelper!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
+        deleteDialog!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
             override fun onConfirm() {
                 showLogoutDialog()
             }
         })
-        dialogHelper!!.show()
+        deleteDialog!!.show()
     }
 
     private fun showFeedback() {
@@ -134,7 +134,7 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
         presenter.requestConfig(request)
     }
 
-    private fun showSwitch(isChecked: Boolean) {
+    private fun setAutoUpdate(isChecked: Boolean) {
         AppConfigStore.autoUpdate = isChecked
     }
 
@@ -157,14 +157,14 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
                     if (VersionHelper.isNewer(AppVersionInfo.appVersionName, entity.versionId!!)) {
                         // Once versionId is present, versionBody, downloadUrl and mustUpdate must
                         // be non-null too, or the !! throws.
-                        updateDialogHelper = UpdateInfo(
+                        updateInfoDialog = UpdateInfo(
                             requireActivity(),
                             entity.versionId!!,
                             entity.versionBody!!,
                             entity.downloadUrl!!,
                             entity.mustUpdate!!
                         )
-                        updateDialogHelper!!.show()
+                        updateInfoDialog!!.show()
                     } else {
                         ToastUtils.show("您已是最新版本")
                     }
@@ -178,17 +178,17 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
     fun showLogoutDialog() {
         // The dialog is created once and reused; the callback is replaced on each call, so only
         // the latest one fires.
-        if (bannerLoader == null) {
-            bannerLoader = BackgroundHelper(requireActivity(), 1)
+        if (logoutDialog == null) {
+            logoutDialog = BackgroundHelper(requireActivity(), 1)
         }
-        bannerLoader!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
+        logoutDialog!!.setOnConfirm(object : BackgroundHelper.OnConfirmListener {
             override fun onConfirm() {
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // exit the app after 3 seconds
-                handler.postDelayed(hideRunnable, 3000)
+                handler.postDelayed(logoutTask, 3000)
             }
         })
 
-        bannerLoader!!.show()
+        logoutDialog!!.show()
     }
 }

@@ -19,14 +19,14 @@ class AuthRepository(
      */
     val errorMessage = MutableLiveData<String>()
     fun login(
-        map: MutableMap<String, Any>,
+        headers: MutableMap<String, Any>,
         phone: String,
         code: String
     ): Job = launch {
         // The call runs on IO; withContext resumes on launch's dispatcher, so the LiveData values
         // below are set there rather than on IO.
         val result = withContext(Dispatchers.IO) {
-            authService.login(map, phone, code)
+            authService.login(headers, phone, code)
         }
         when (result) {
             is NetworkResult.Success<*> -> {

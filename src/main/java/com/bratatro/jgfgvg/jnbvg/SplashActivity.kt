@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity() {
     private val jumpHandler: Handler = Handler()
     private var index: Int = 0
     /**
-     * Reads index when it runs, not when created, so reqChat must set index before posting.
+     * Reads index when it runs, not when created, so scheduleJump must set index before posting.
      */
     private val jumpRunnable: Runnable = Runnable { navigateToMain(index) }
 
@@ -114,10 +114,10 @@ class SplashActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun proceedToNext() {
-        reqChat()
+        scheduleJump()
     }
 
-    private fun reqChat() {
+    private fun scheduleJump() {
         // Passed through unchanged to MainActivity; defaults to 0 when absent.
         index = getIntent().getIntExtra("index", 0)
         // MainActivity opens after a fixed 3000 ms, whether or not the agreement request has

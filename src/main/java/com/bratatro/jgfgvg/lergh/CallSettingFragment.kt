@@ -85,8 +85,8 @@ class CallSettingFragment : BaseFragment() {
      * This is the inverse of getStyleName, and an unknown name gives 0, which maps back to the
      * fallback label.
      */
-    fun parseStyleId(id: String): Int {
-        return when (id) {
+    fun parseStyleId(name: String): Int {
+        return when (name) {
             "珠圆玉润" -> 1
             "纵享丝滑" -> 2
             "翩翩起舞" -> 3
@@ -102,9 +102,9 @@ class CallSettingFragment : BaseFragment() {
     private var timeAdapter: TimeAdapter? = null
     private var timeItems: ArrayList<TimeItem>? = null
     override fun initView() {
-        val requireActivity = requireActivity()
+        val hostActivity = requireActivity()
         StatusBarUtils.fitStatusBar(
-            requireActivity,
+            hostActivity,
             requireView().findViewById<RelativeLayout>(R.id.rl_mulcall_top)
         )
         EventBus.getDefault().register(this)
@@ -188,7 +188,7 @@ class CallSettingFragment : BaseFragment() {
         )
         // Two columns with vertical scrolling off lay the five items out as three fixed rows.
         val gridLayoutManager: GridLayoutManager = object : GridLayoutManager(
-            requireActivity, 2, RecyclerView.VERTICAL, false
+            hostActivity, 2, RecyclerView.VERTICAL, false
         ) {
             override fun canScrollVertically(): Boolean {
                 return false
@@ -209,8 +209,8 @@ class CallSettingFragment : BaseFragment() {
                 for (item in timeItems!!) {
                     item.selected = false
                 }
-                val bizBean = timeItems!![position]
-                bizBean.selected = !timeItems!![position].selected
+                val item = timeItems!![position]
+                item.selected = !timeItems!![position].selected
                 timeAdapter?.notifyDataSetChanged()
                 selectedCount = timeItems!![position].time
             }

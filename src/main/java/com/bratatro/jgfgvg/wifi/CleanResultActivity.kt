@@ -33,10 +33,10 @@ class CleanResultActivity : BaseActivity() {
         StatusBarUtils.setDarkMode(this, false)
         // The extra defaults to 1 when absent, so a launch without "from_statu" shows the case-1
         // title.
-        val fromStatu = intent.getIntExtra("from_statu",1)
+        val fromStatus = intent.getIntExtra("from_statu",1)
         // Only status 5 sets both "isFirst" and "isFirst1" to true, and it does so before the
         // title switch runs.
-        if (fromStatu==5) {
+        if (fromStatus==5) {
             AppConfigStore.put("isFirst",true)
             AppConfigStore.put("isFirst1",true)
         }
@@ -44,7 +44,7 @@ class CleanResultActivity : BaseActivity() {
         // Statuses 1, 4, 5 and any unmatched value change only the title; the image, texts and
         // background keep what the layout gives them. Values outside 1..8 show the same title as
         // 4.
-        when(fromStatu){
+        when(fromStatus){
             1->{
                 findViewById<TextView>(R.id.tv_common_title).text = "手机优化完成"
             }
@@ -57,11 +57,11 @@ class CleanResultActivity : BaseActivity() {
                 // place.
                 findViewById<TextView>(R.id.tv_finish_tip).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_finish_clear_size).visibility = View.VISIBLE
-                val intExtra = intent.getIntExtra("rubbishSize", 0)
+                val rubbishSize = intent.getIntExtra("rubbishSize", 0)
 
                 // The shown size is ten times the extra, e.g. rubbishSize 3 gives "30MB"; a
                 // missing extra gives "0MB".
-                findViewById<TextView>(R.id.tv_finish_clear_size).text = (intExtra*10).toString()+"MB"
+                findViewById<TextView>(R.id.tv_finish_clear_size).text = (rubbishSize*10).toString()+"MB"
                 setupFinishPage()
             }
             3->{
@@ -90,10 +90,10 @@ class CleanResultActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_common_title).text = "防蹭网检测"
                 findViewById<ImageView>(R.id.iv_finish_pic).setImageResource(Mipmap.icon_fcwjc_finish)
                 findViewById<TextView>(R.id.tv_finish_content).text = "处理成功"
-                val intExtra = intent.getIntExtra("deviceNum", 0)
+                val deviceNum = intent.getIntExtra("deviceNum", 0)
                 // The text is parsed as HTML so only the count and its unit take the font colour;
                 // a missing "deviceNum" shows 0 devices.
-                findViewById<TextView>(R.id.tv_finish_tip).text = Html.fromHtml("已成功清理<font color='#40D4F1'>"+intExtra.toString()+"台</font>蹭网设备")
+                findViewById<TextView>(R.id.tv_finish_tip).text = Html.fromHtml("已成功清理<font color='#40D4F1'>"+deviceNum.toString()+"台</font>蹭网设备")
                 BackgroundHelper.setBackgroundColor(findViewById<RelativeLayout>(R.id.rl_fi), Color.parseColor("#4E40FF"))
             }
             8->{
@@ -112,8 +112,8 @@ class CleanResultActivity : BaseActivity() {
             finish()
         }
 
-        val llAd = findViewById<FrameLayout>(R.id.fl_g_a)
-        loadNativeAd(llAd)
+        val adContainer = findViewById<FrameLayout>(R.id.fl_g_a)
+        loadNativeAd(adContainer)
     }
 
     fun setupFinishPage() {

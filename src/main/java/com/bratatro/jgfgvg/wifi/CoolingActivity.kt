@@ -42,8 +42,8 @@ class CoolingActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val containerId = findViewById<RelativeLayout>(R.id.rl_cooling)
-        StatusBarUtils.fitStatusBar(this, containerId)
+        val rlCooling = findViewById<RelativeLayout>(R.id.rl_cooling)
+        StatusBarUtils.fitStatusBar(this, rlCooling)
         //退出
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()

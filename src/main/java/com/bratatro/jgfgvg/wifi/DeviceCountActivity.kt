@@ -45,8 +45,8 @@ class DeviceCountActivity : BaseActivity() {
                 // Stored on tap, before the dialog is confirmed, so it is kept even if the dialog
                 // is dismissed.
                 AppConfigStore.put("fcwjcHand", DateUtils.getToday())
-                val fcwjcFlowManager = WifiScanDialog(this@DeviceCountActivity, 1)
-                fcwjcFlowManager.callback = object : WifiScanDialog.AppRepository {
+                val scanDialog = WifiScanDialog(this@DeviceCountActivity, 1)
+                scanDialog.callback = object : WifiScanDialog.AppRepository {
                     override fun onFinished() {
                         // The shared count is reset, but deviceCount still holds the earlier
                         // number for the extra.
@@ -58,7 +58,7 @@ class DeviceCountActivity : BaseActivity() {
                         finish()
                     }
                 }
-                fcwjcFlowManager.show()
+                scanDialog.show()
             }
         })
     }

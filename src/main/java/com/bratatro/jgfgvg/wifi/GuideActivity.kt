@@ -44,8 +44,8 @@ class GuideActivity : BaseActivity() {
         ClickUtils.setOnClick(iv_ljcl, object : ClickUtils.OnClickListener {
             override fun onClick() {
                 AppConfigStore.put("wfbbHand", DateUtils.getToday())
-                val wsd = WifiScanDialog(this@GuideActivity, 2)
-                wsd.callback = object : WifiScanDialog.AppRepository {
+                val scanDialog = WifiScanDialog(this@GuideActivity, 2)
+                scanDialog.callback = object : WifiScanDialog.AppRepository {
                     override fun onFinished() {
                         // Passes from_statu 8 and closes this screen so back does not return to
                         // the guide.
@@ -55,7 +55,7 @@ class GuideActivity : BaseActivity() {
                         finish()//切断此activity
                     }
                 }
-                wsd.show()
+                scanDialog.show()
             }
         })
 

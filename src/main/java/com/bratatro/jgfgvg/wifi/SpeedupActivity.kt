@@ -80,7 +80,7 @@ class SpeedupActivity : BaseActivity() {
         timerDisposable = Observable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(NoopLongConsumer)
-                .doOnComplete(Action { openDeviceCountPage() })
+                .doOnComplete(Action { openNextPage() })
                 .subscribe()
     }
 
@@ -91,7 +91,7 @@ class SpeedupActivity : BaseActivity() {
         timerDisposable?.dispose()
     }
 
-    private fun openDeviceCountPage() {
+    private fun openNextPage() {
         // The starter picks the next page: GuideActivity when "to_guide" is true, else DeviceCountActivity.
         val next = if (intent.getBooleanExtra("to_guide", false)) GuideActivity::class.java else DeviceCountActivity::class.java
         // Starting the next page and finishing run only when loadFullScreenAd invokes this lambda.

@@ -65,8 +65,8 @@ class WifiDetailActivity : BaseActivity() {
             }
         }
 
-        fun setForgetOnError(activity: WifiDetailActivity,b: Boolean) {
-            activity.forgetOnError = b
+        fun setForgetOnError(activity: WifiDetailActivity,forget: Boolean) {
+            activity.forgetOnError = forget
         }
 
         fun getTag(activity: WifiDetailActivity):String{
@@ -184,11 +184,11 @@ class WifiDetailActivity : BaseActivity() {
             if (WifiManager.NETWORK_STATE_CHANGED_ACTION == intent?.action) {
                 try {
                     if (intent!!.hasExtra(WifiManager.EXTRA_NETWORK_INFO)) {
-                        val ni =
+                        val networkInfo =
                             intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                         // Every branch below records the latest state in detailedState before
                         // logging or acting on it.
-                        val wifiStatus = ni!!.detailedState
+                        val wifiStatus = networkInfo!!.detailedState
                         Log.e(getTag(this@WifiDetailActivity), "" + wifiStatus.toString())
                         when (wifiStatus) {
                             NetworkInfo.DetailedState.IDLE -> {
@@ -236,13 +236,13 @@ class WifiDetailActivity : BaseActivity() {
                                 setDetailedState(this@WifiDetailActivity,NetworkInfo.DetailedState.OBTAINING_IPADDR)
                                 Log.e(
                                     getTag(this@WifiDetailActivity),
-                                    "OBTAINING_IPADDR： 额外信息：" + ni.extraInfo
+                                    "OBTAINING_IPADDR： 额外信息：" + networkInfo.extraInfo
                                 )
                             }
                             NetworkInfo.DetailedState.CONNECTED -> {
                                 setDetailedState(this@WifiDetailActivity,NetworkInfo.DetailedState.CONNECTED)
                                 Log.e(getTag(this@WifiDetailActivity), "CONNECTED")
-                                val contentConnectingSSID =
+                                val currentSsid =
                                     WifiUtils.getCurrentConnectingSSID()
                                 getWifiInfo()!!.let {
                                     // The reported SSID may arrive wrapped in double quotes, so
@@ -250,7 +250,7 @@ class WifiDetailActivity : BaseActivity() {
                                     // becomes Home and matches a network named Home. Success is
                                     // reported only for an unsaved network whose SSID matches the
                                     // current connection.
-                                    if (!it.isSaved && contentConnectingSSID.replace(
+                                    if (!it.isSaved && currentSsid.replace(
                                             "\"",
                                             ""
                                         ) == it.ssid
@@ -295,8 +295,8 @@ class WifiDetailActivity : BaseActivity() {
                             // Only the code-0 path sets forgetOnError before reopening the
                             // password dialog.
                             setForgetOnError(this@WifiDetailActivity,true)
-                            val baseDialog = BaseDialog.newInstance()
-                            baseDialog.showDialog(
+                            val passwordDialog = BaseDialog.newInstance()
+                            passwordDialog.showDialog(
                                 getWifiInfo()?.ssid,
                                 getWifiInfo()?.password,
                                 true
@@ -305,8 +305,8 @@ class WifiDetailActivity : BaseActivity() {
                         }
                         1 -> {
                             ToastUtils.show("密码错误")
-                            val baseDialog = BaseDialog.newInstance()
-                            baseDialog.showDialog(
+                            val passwordDialog = BaseDialog.newInstance()
+                            passwordDialog.showDialog(
                                 getWifiInfo()?.ssid,
                                 getWifiInfo()?.password,
                                 true

@@ -11,7 +11,7 @@ class BeanPickerCallback(
      * The pick is stored first, then the weather view is refreshed.
      */
     override fun accept(bean: BaseDialog) {
-        NoteEditActivity.setPickedBean(opener.listener.activity, bean)
+        NoteEditActivity.setPickedWeather(opener.listener.activity, bean)
         NoteEditActivity.refreshWeatherView(opener.listener.activity)
     }
 

@@ -25,7 +25,7 @@ class NoteEditActivity : BaseActivity() {
     }
 
     private var editMode = false
-    private var pickedBean: BaseDialog? = null
+    private var pickedWeather: BaseDialog? = null
     private var pickedFeel: NullChecks? = null
 
     override fun getLayoutId() = R.layout.activity_note_edit
@@ -85,8 +85,8 @@ class NoteEditActivity : BaseActivity() {
             activity.editMode = editMode
         }
 
-        fun setPickedBean(activity: NoteEditActivity, bean: BaseDialog) {
-            activity.pickedBean = bean
+        fun setPickedWeather(activity: NoteEditActivity, bean: BaseDialog) {
+            activity.pickedWeather = bean
         }
 
         fun setPickedFeel(activity: NoteEditActivity, bean: NullChecks) {
@@ -94,7 +94,7 @@ class NoteEditActivity : BaseActivity() {
         }
 
         fun refreshWeatherView(activity: NoteEditActivity) = activity.findViewById<ImageView>(R.id.iv_weather)
-            .setImageResource(BaseDialog.icon(activity.pickedBean?.id ?: bean?.weather ?: 0))
+            .setImageResource(BaseDialog.icon(activity.pickedWeather?.id ?: bean?.weather ?: 0))
 
         fun refreshFeelView(activity: NoteEditActivity) = activity.findViewById<ImageView>(R.id.iv_feel)
             .setImageResource(NullChecks.icon(activity.pickedFeel?.id ?: bean?.feel ?: 0))
@@ -103,7 +103,7 @@ class NoteEditActivity : BaseActivity() {
         fun saveBean(activity: NoteEditActivity, bean: DiaryEntry) {
             bean.title = activity.findViewById<EditText>(R.id.et_title).text.toString()
             bean.content = activity.findViewById<EditText>(R.id.et_content).text.toString()
-            activity.pickedBean?.let { bean.weather = it.id }
+            activity.pickedWeather?.let { bean.weather = it.id }
             activity.pickedFeel?.let { bean.feel = it.id }
             DiaryRepository.save(bean)
             activity.editMode = false

@@ -78,10 +78,10 @@ class SpeedTestActivity:BaseActivity() {
             speedTestData = SpeedStats()
 
             speedTestTask!!.speedData().observe(this, object : Observer<SpeedProgress> {
-                override fun onChanged(s: SpeedProgress?) {
-                    if (s != null) {
-                        val status = s.state()
-                        val value = s.value()
+                override fun onChanged(progress: SpeedProgress?) {
+                    if (progress != null) {
+                        val status = progress.state()
+                        val value = progress.value()
                         when (status) {
                             3 -> {
                                 // A reading of zero or below is shown as "0.00" and stored as -1.
@@ -131,9 +131,9 @@ class SpeedTestActivity:BaseActivity() {
 
                                 // The recorder gets the same formatted number shown in tv_speed,
                                 // parsed back to Float.
-                                val valueFromKbps = FormatUtils.formatDouble(entry.value)
+                                val speedText = FormatUtils.formatDouble(entry.value)
 
-                                SpeedStore.getInstance().setSpeed(valueFromKbps.toFloat())
+                                SpeedStore.getInstance().setSpeed(speedText.toFloat())
                             }
                         }
 

@@ -42,11 +42,11 @@ class AppRepositoryTest {
     fun updateStatusAnswersStoredConfigAndFailureBecomesError() = runBlocking {
         val repo = AppRepository()
         val request = UpdateStatusRequest("hhwfw", "official", "version_message_info")
-        assertEquals(NetworkResult.Success(UpdateStatus(0, null)), repo.getUpdateStatu(request))
+        assertEquals(NetworkResult.Success(UpdateStatus(0, null)), repo.getUpdateStatus(request))
         BackendServer.setConfig("version_message_info", "{\"versionId\":\"2.0.0\"}")
-        assertEquals(NetworkResult.Success(UpdateStatus(1, "{\"versionId\":\"2.0.0\"}")), repo.getUpdateStatu(request))
+        assertEquals(NetworkResult.Success(UpdateStatus(1, "{\"versionId\":\"2.0.0\"}")), repo.getUpdateStatus(request))
         // callApi: a call that throws (server gone) comes back as Error
         BackendServer.stop()
-        assertTrue(repo.getUpdateStatu(request) is NetworkResult.Error)
+        assertTrue(repo.getUpdateStatus(request) is NetworkResult.Error)
     }
 }

@@ -83,7 +83,7 @@ class HomeResultFragmentTest {
         ))
         wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
-        home().loadNativeAdSection()
+        home().scanWifi()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(WifiDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -99,7 +99,7 @@ class HomeResultFragmentTest {
     @Test
     fun scanWithWifiOffShowsToast() {
         wifi.isWifiEnabled = false
-        home().loadNativeAdSection()
+        home().scanWifi()
         assertEquals("改功能需要开启WiFi", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
     }

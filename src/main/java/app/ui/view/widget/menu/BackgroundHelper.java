@@ -6,5 +6,5 @@ import app.ui.view.widget.model.MenuNode;
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface BackgroundHelper {
-    void onBind(MenuNode color);
+    void onBind(MenuNode node);
 }

@@ -7,5 +7,5 @@ import app.ui.view.widget.result.ResultItem;
  * Single abstract method: each call delivers one node and two result items.
  */
 public interface ResultListener {
-    void onResult(MenuNode size, ResultItem item1, ResultItem item2);
+    void onResult(MenuNode node, ResultItem item1, ResultItem item2);
 }

@@ -151,12 +151,12 @@ class ImageResultActivity : BaseActivity() {
     
     /**
      * 关闭加载框
-     * @param isDismiss 为 false 时先弹出失败提示框
+     * @param success 为 false 时先弹出失败提示框
      */
-    fun setLoadingState(isDismiss: Boolean) {
+    fun setLoadingState(success: Boolean) {
         // false shows the failure dialog first. The loading dialog is closed in both cases, and
         // only if it is showing, so repeated calls do nothing more.
-        if (!isDismiss) {
+        if (!success) {
             GenerateFailDialog(this).show()
         }
         loadingDialog?.let {
@@ -374,15 +374,15 @@ class ImageResultActivity : BaseActivity() {
                 // The stored list keeps the newest first. For example, [a, b] becomes [new, a, b].
                 // A null or empty stored list is replaced by a fresh list that holds only this
                 // path.
-                var packageList: MutableList<String> =  mutableListOf()
-                packageList = AppConfigStore.getList("templates")
-                if (packageList != null && packageList.size > 0) {
-                    packageList.add(0, path!!)
+                var templates: MutableList<String> =  mutableListOf()
+                templates = AppConfigStore.getList("templates")
+                if (templates != null && templates.size > 0) {
+                    templates.add(0, path!!)
               } else {
-                  packageList = mutableListOf()
-                  packageList.add(path!!);
+                  templates = mutableListOf()
+                  templates.add(path!!);
               }
-                AppConfigStore.putList("templates", packageList)
+                AppConfigStore.putList("templates", templates)
                 ToastUtils.show("保存完成")
                 finish()
             } else {

@@ -121,12 +121,12 @@ class WifiTools {
                 break
             }
         }
-        var flag = false
+        var enabled = false
         // A new config is built only when none is saved. An open network needs no password.
         if (existingConfig == null) {
             // If addNetwork fails it returns -1, enableNetwork then returns false, and the failure
             // toast is shown.
-            flag = wifiManager.enableNetwork(
+            enabled = wifiManager.enableNetwork(
                 wifiManager.addNetwork(
                     createWifiConfig(
                         ssid ?: "",
@@ -138,9 +138,9 @@ class WifiTools {
         } else {
             LogUtils.e(existingConfig!!.networkId.toString())
             // A saved network is reused as is, so the password argument is ignored.
-            flag = wifiManager.enableNetwork(existingConfig!!.networkId, true)
+            enabled = wifiManager.enableNetwork(existingConfig!!.networkId, true)
         }
-        if (!flag) {
+        if (!enabled) {
             ToastUtils.show("连接失败")
         }
     }
