@@ -39,7 +39,6 @@ object BackendServer {
         s.createContext("/api/", ApiHandler())
         s.createContext("/speedtest", SpeedTestHandler())
         s.createContext(EffectHandler.PATH, EffectHandler())
-        // Other handlers: one line each, e.g. s.createContext("/speedtest/", SpeedTestHandler())
         s.start()
         server = s
         return s.address.port

@@ -1,6 +1,5 @@
 package app.network.client
 
-import android.annotation.SuppressLint
 import app.util.client.AppVersionInfo
 import app.util.client.ChannelMeta
 import app.util.client.DeviceInfo
@@ -17,22 +16,16 @@ import java.util.concurrent.TimeUnit
 
 abstract class NetworkClient {
 
-    @SuppressLint("BinaryOperationInTimber")
-    private val timingInterceptor = object : Interceptor {
+    private val bufferingInterceptor = object : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            chain.request()
-            System.nanoTime()
             val response =chain.proceed(chain.request())
-            System.nanoTime()
             val responseBody = response.body
             val contentType = responseBody?.contentType()
             // Reads the whole body into memory, and a body can be read only once.
-            var content: String? =  responseBody?.string()
+            val content: String? =  responseBody?.string()
             // The body was consumed above, so hand back a fresh copy of it
-            val newResBody = content?.let { it.toResponseBody(contentType) }
-            val response2 = response.newBuilder().body(newResBody).build()
-
-            return response2
+            val newResBody = content?.toResponseBody(contentType)
+            return response.newBuilder().body(newResBody).build()
         }
     }
 
@@ -45,7 +38,7 @@ abstract class NetworkClient {
         builder
             .addInterceptor(CommonParamsInterceptor(buildCommonParams()))
             .addInterceptor(loggingInterceptor)
-            .addInterceptor(timingInterceptor)
+            .addInterceptor(bufferingInterceptor)
 
         builder.connectTimeout(5L, TimeUnit.SECONDS)
         builder.readTimeout(5L, TimeUnit.SECONDS)
@@ -85,9 +78,8 @@ abstract class NetworkClient {
         commonParamsMap["reqimei"]= ""
 
 
-        var channel: String? = ChannelMeta.getMetaData("cpt_chl")
         // Missing channel metadata is sent as an empty string.
-        commonParamsMap["channel"]= channel?:""
+        commonParamsMap["channel"]= ChannelMeta.getMetaData("cpt_chl")?:""
 
         return commonParamsMap
     }

@@ -8,9 +8,6 @@ class FeedbackRepository(private val feedbackRemoteDataSource: AppRepository) {
     suspend fun feedback(message: FeedbackRequest): NetworkResult<String> {
         // The data source result is passed through as is; failures are neither retried nor
         // wrapped.
-        return feedbackRemoteDataSource.feedback(message).also { result ->
-            if (result is NetworkResult.Success) {
-            }
-        }
+        return feedbackRemoteDataSource.feedback(message)
     }
 }

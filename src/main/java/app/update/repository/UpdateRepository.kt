@@ -12,9 +12,6 @@ class UpdateRepository(private val mainDatasource: AppRepository) {
      * transformed here.
      */
     suspend fun getUpdate(request: UpdateStatusRequest): NetworkResult<UpdateStatus> {
-        val result = mainDatasource.getUpdateStatus(request)
-        if (result is NetworkResult.Success) {
-        }
-        return result
+        return mainDatasource.getUpdateStatus(request)
     }
 }

@@ -139,10 +139,7 @@ class SettingsFragment : ResultFragment<SettingsPresenter>() {
     }
 
     override fun startObserve() {
-        if (presenter == null) {
-            return
-        }
-        presenter!!.configResult.observe(this@SettingsFragment, object : Observer<UpdateStatus> {
+        presenter.configResult.observe(this@SettingsFragment, object : Observer<UpdateStatus> {
             override fun onChanged(status: UpdateStatus) {
                 // Parsing happens before the status check, so configValue is parsed whatever the
                 // status is; a null configValue gives a null entity.

@@ -29,9 +29,8 @@ class AuthRepository(
             authService.login(headers, phone, code)
         }
         when (result) {
-            is NetworkResult.Success<*> -> {
-                // the payload is handed over without a type check
-                (loginResult as MutableLiveData<Any?>).value = result.data
+            is NetworkResult.Success -> {
+                loginResult.value = result.data
             }
             is NetworkResult.Error -> {
                 // The exception message can be null, and null is then set as-is.

@@ -1,6 +1,5 @@
 package com.bratatro.jgfgvg.jnbvg
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -41,8 +40,7 @@ class SplashActivity : BaseActivity() {
                     AppConfigStore.setAgreementStatus(true)
                     // The SDK is initialised here only on first acceptance; the already-agreed
                     // branch does not call initSdk.
-                    val app = MainApplication.context as MainApplication
-                    app.initSdk()
+                    MainApplication.instance.initSdk()
                     proceedToNext()
                 }
 
@@ -105,21 +103,19 @@ class SplashActivity : BaseActivity() {
 
     override fun initData() {}
 
-    @SuppressLint("MissingSuperCall")
     protected override fun onDestroy() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
         jumpHandler.removeCallbacks(jumpRunnable)
     }
 
-    @SuppressLint("CheckResult")
     private fun proceedToNext() {
         scheduleJump()
     }
 
     private fun scheduleJump() {
         // Passed through unchanged to MainActivity; defaults to 0 when absent.
-        index = getIntent().getIntExtra("index", 0)
+        index = intent.getIntExtra("index", 0)
         // MainActivity opens after a fixed 3000 ms, whether or not the agreement request has
         // finished.
         jumpHandler.postDelayed(jumpRunnable, 3000)

@@ -210,7 +210,7 @@ class CallSettingFragment : BaseFragment() {
                     item.selected = false
                 }
                 val item = timeItems!![position]
-                item.selected = !timeItems!![position].selected
+                item.selected = !item.selected
                 timeAdapter?.notifyDataSetChanged()
                 selectedCount = timeItems!![position].time
             }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -246,13 +245,11 @@ class SettingsActivity : BaseMvpActivity<SettingsPresenter>() {
                     .show()
             }
         })
-        (findViewById<View?>(R.id.cb_switch) as CheckBox).setChecked(
-            AppConfigStore.autoUpdate
-        )
-        // The listener is attached after setChecked, so setting the initial state does not write
+        findViewById<CheckBox>(R.id.cb_switch).isChecked = AppConfigStore.autoUpdate
+        // The listener is attached after the initial state is set, so that state is not written
         // back to AppConfigStore.
         findViewById<CheckBox>(R.id.cb_switch)
-            .setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
+            .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 AppConfigStore.autoUpdate = isChecked
             }
         refreshLoginState()

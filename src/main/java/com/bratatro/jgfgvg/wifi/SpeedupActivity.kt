@@ -68,7 +68,7 @@ class SpeedupActivity : BaseActivity() {
             val value = (animator.animatedValue as BigDecimal)
                     .setScale(0, BigDecimal.ROUND_HALF_UP)
                     .toInt()
-            pb_progress.progress = value.toString().toInt()
+            pb_progress.progress = value
         }
         progressAnimator?.start()
     }

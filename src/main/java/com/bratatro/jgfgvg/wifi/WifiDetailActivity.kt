@@ -189,7 +189,7 @@ class WifiDetailActivity : BaseActivity() {
                         // Every branch below records the latest state in detailedState before
                         // logging or acting on it.
                         val wifiStatus = networkInfo!!.detailedState
-                        Log.e(getTag(this@WifiDetailActivity), "" + wifiStatus.toString())
+                        Log.e(getTag(this@WifiDetailActivity), wifiStatus.toString())
                         when (wifiStatus) {
                             NetworkInfo.DetailedState.IDLE -> {
                                 setDetailedState(this@WifiDetailActivity,NetworkInfo.DetailedState.IDLE)

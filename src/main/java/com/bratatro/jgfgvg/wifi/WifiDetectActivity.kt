@@ -103,8 +103,8 @@ class WifiDetectActivity : BaseActivity() {
         statusText = "检测中..."
         findViewById<ImageView>(R.id.tv_start).setImageResource(Mipmap.btn_safe_test_ing)
 
-        // Hides the names and completion marks left from a previous run, so a repeat run starts
-        // from the same state as the first.
+        // Hides the waiting labels and completion marks left from a previous run, so a repeat run
+        // starts from the same state as the first.
         findViewById<TextView>(R.id.tv_progress_name_1).visibility = View.GONE
         findViewById<TextView>(R.id.tv_progress_name_2).visibility = View.GONE
         findViewById<TextView>(R.id.tv_progress_name_3).visibility = View.GONE

@@ -86,7 +86,7 @@ class SpeedTestActivity:BaseActivity() {
                             3 -> {
                                 // A reading of zero or below is shown as "0.00" and stored as -1.
                                 if (value > 0) {
-                                    tv_nds.setText("" + value)
+                                    tv_nds.setText(value.toString())
                                     speedTestData!!.setNds(value)
                                 } else {
                                     tv_nds.setText("0.00")
@@ -122,7 +122,7 @@ class SpeedTestActivity:BaseActivity() {
                             5 -> {
                                 var entry = FormatUtils.format(value.toLong())
                                 tv_speed.setText(FormatUtils.formatDouble(entry.value))
-                                tv_up_speed.setText("" + FormatUtils.formatDouble(entry.value).toString())
+                                tv_up_speed.setText(FormatUtils.formatDouble(entry.value))
                                 speedTestView.setCreditValue(value)
                                 // max keeps the largest status-5 value seen in this test.
                                 if (value > speedTestData!!.peak()) {

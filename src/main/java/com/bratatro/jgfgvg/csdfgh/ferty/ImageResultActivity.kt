@@ -1,11 +1,9 @@
 package com.bratatro.jgfgvg.csdfgh.ferty
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -366,16 +364,12 @@ class ImageResultActivity : BaseActivity() {
             if (null != bitmap) {
                 val path = FileUtils.saveBitmap(bitmap, this)
                 // 其次把文件插入到系统图库
-                val contentValues = ContentValues()
-                contentValues.put(MediaStore.Images.Media.DATA, path)
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/commic")
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)))
     
                 // The stored list keeps the newest first. For example, [a, b] becomes [new, a, b].
                 // A null or empty stored list is replaced by a fresh list that holds only this
                 // path.
-                var templates: MutableList<String> =  mutableListOf()
-                templates = AppConfigStore.getList("templates")
+                var templates = AppConfigStore.getList("templates")
                 if (templates != null && templates.size > 0) {
                     templates.add(0, path!!)
               } else {

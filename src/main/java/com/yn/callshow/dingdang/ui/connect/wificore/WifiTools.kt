@@ -73,7 +73,7 @@ class WifiTools {
         if (config != null) {
             LogUtils.e(config.SSID)
 
-            wifiManager.removeNetwork(config!!.networkId)
+            wifiManager.removeNetwork(config.networkId)
             wifiManager.saveConfiguration()
         }
         if (capability == WifiCapability.WIFI_CIPHER_NO_PASS) {
@@ -136,9 +136,9 @@ class WifiTools {
                 ), true
             );
         } else {
-            LogUtils.e(existingConfig!!.networkId.toString())
+            LogUtils.e(existingConfig.networkId.toString())
             // A saved network is reused as is, so the password argument is ignored.
-            enabled = wifiManager.enableNetwork(existingConfig!!.networkId, true)
+            enabled = wifiManager.enableNetwork(existingConfig.networkId, true)
         }
         if (!enabled) {
             ToastUtils.show("连接失败")
@@ -165,7 +165,7 @@ class WifiTools {
         // isClear is true. isClear must not be null.
         existingConfig?.let { wifiManager.disableNetwork(it.networkId) }
         if (isClear!! && existingConfig != null) {
-            wifiManager.removeNetwork(existingConfig!!.networkId)
+            wifiManager.removeNetwork(existingConfig.networkId)
         }
     }
 }
