@@ -34,7 +34,7 @@ class CallSettingFragment : BaseFragment() {
      * These defaults match the first style and the preselected 5 time item.
      */
     private var selectedStyle: Int? = 1
-    private var selectedCount: Int? = 5
+    private var selectedTime: Int? = 5
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result 102 leaves the style unchanged, and only 103 reads a new one.
@@ -177,7 +177,7 @@ class CallSettingFragment : BaseFragment() {
                 }
             }
 
-        // Only the first item starts selected, which keeps the grid in step with selectedCount =
+        // Only the first item starts selected, which keeps the grid in step with selectedTime =
         // 5.
         timeItems = arrayListOf(
             TimeItem(5, true),
@@ -204,7 +204,7 @@ class CallSettingFragment : BaseFragment() {
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Every item is cleared first, so the toggle below always sets the tapped item to
-                // true and exactly one time stays selected; tapping position 2 makes selectedCount
+                // true and exactly one time stays selected; tapping position 2 makes selectedTime
                 // 20.
                 for (item in timeItems!!) {
                     item.selected = false
@@ -212,7 +212,7 @@ class CallSettingFragment : BaseFragment() {
                 val item = timeItems!![position]
                 item.selected = !item.selected
                 timeAdapter?.notifyDataSetChanged()
-                selectedCount = timeItems!![position].time
+                selectedTime = timeItems!![position].time
             }
         })
     }

@@ -303,7 +303,7 @@ class WifiDetailActivity : BaseActivity() {
                             )
                             return
                         }
-                        1 -> {
+                        WifiManager.ERROR_AUTHENTICATING -> {
                             ToastUtils.show("密码错误")
                             val passwordDialog = BaseDialog.newInstance()
                             passwordDialog.showDialog(

@@ -38,7 +38,7 @@ class SpeedTestActivity:BaseActivity() {
      * Both stay null when the recent-test branch is taken; only the else branch uses them.
      */
     var speedTestTask: AppRepository? = null
-    var speedTestData: SpeedStats? = null
+    var speedStats: SpeedStats? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_speedtest
     }
@@ -75,7 +75,7 @@ class SpeedTestActivity:BaseActivity() {
             speedTestTask = ViewModelProviders.of(this)
                     .get(AppRepository::class.java)
             speedTestTask!!.start()
-            speedTestData = SpeedStats()
+            speedStats = SpeedStats()
 
             speedTestTask!!.speedData().observe(this, object : Observer<SpeedProgress> {
                 override fun onChanged(progress: SpeedProgress?) {
@@ -87,17 +87,17 @@ class SpeedTestActivity:BaseActivity() {
                                 // A reading of zero or below is shown as "0.00" and stored as -1.
                                 if (value > 0) {
                                     tv_nds.setText(value.toString())
-                                    speedTestData!!.setNds(value)
+                                    speedStats!!.setNds(value)
                                 } else {
                                     tv_nds.setText("0.00")
-                                    speedTestData!!.setNds(-1)
+                                    speedStats!!.setNds(-1)
                                 }
                             }
                             6// 下载速度
                             -> {
                                 // Shows the measured download speed in MB/s, formatted as tv_speed.
                                 tv_down_speed.setText(FormatUtils.formatDouble(FormatUtils.format(value.toLong()).value))
-                                speedTestData!!.setLast(value)
+                                speedStats!!.setLast(value)
                                 // The 500 ms delay lets the last figures show before the result
                                 // page opens. onDestroy removes this callback, and isFinishing
                                 // skips it if the activity is already closing.
@@ -124,9 +124,9 @@ class SpeedTestActivity:BaseActivity() {
                                 tv_speed.setText(FormatUtils.formatDouble(entry.value))
                                 tv_up_speed.setText(FormatUtils.formatDouble(entry.value))
                                 speedTestView.setCreditValue(value)
-                                // max keeps the largest status-5 value seen in this test.
-                                if (value > speedTestData!!.peak()) {
-                                    speedTestData!!.setPeak(value)
+                                // peak keeps the largest status-5 value seen in this test.
+                                if (value > speedStats!!.peak()) {
+                                    speedStats!!.setPeak(value)
                                 }
 
                                 // The recorder gets the same formatted number shown in tv_speed,
